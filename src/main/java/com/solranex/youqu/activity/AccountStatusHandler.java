@@ -1,0 +1,68 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.R;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetUserAccountStatusVO;
+
+import org.apache.http.Header;
+
+class AccountStatusHandler extends CachedResponseHandler {
+    final ActMainActivity mainActivity;
+    private final int action;
+
+    AccountStatusHandler(ActMainActivity activity, int i) {
+        mainActivity = activity;
+        action = i;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    	DialogUtil.dismissProgress();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] header, String s) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_ACCOUNT_STATUS: ")).append(s).toString());
+        DialogUtil.dismissProgress();
+        if (DialogUtil.checkResponse(mainActivity, s)) {
+            mainActivity.accountStatus = com.a.a.a_2.a(s, GetUserAccountStatusVO.class);
+            switch (action) {
+            	case 3:
+            		if (mainActivity.accountStatus.getAccountStatus() == 1) {
+            			mainActivity.inviteMember();
+            		} else {
+            			PromptUtils.showVerifyDialogRes(mainActivity, R.string.register_yanzheng_warning);
+            		}
+            		break;
+            	
+            	case 4:
+            		if (mainActivity.accountStatus.getAccountStatus() == 1) {
+            			mainActivity.onEnrollButtonClick();
+            		} else {
+            			PromptUtils.showVerifyDialogRes(mainActivity, R.string.register_yanzheng_warning);
+            		}
+            		break;
+            	
+            	case 6:
+            		if (mainActivity.accountStatus.getAccountStatus() == 1) {
+            			mainActivity.checkJoinPermission();
+            		} else {
+            			PromptUtils.showVerifyDialogRes(mainActivity, R.string.register_yanzheng_warning);
+            		}
+            		break;
+            	
+            	default:
+            		
+            		break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.solranex.youqu.activity;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.GetUserAccountStatusVO;
+
+import org.apache.http.Header;
+
+class AccountStatusHandler2 extends CachedResponseHandler {
+
+    final SettingActivity activity;
+
+    AccountStatusHandler2(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        DialogUtil.dismissProgress();
+        if (DialogUtil.checkResponse(activity, retValue)) {
+            activity.accountStatus = a_2.a(retValue, GetUserAccountStatusVO.class);
+
+            switch (activity.accountStatus.getAccountStatus()) {
+                case 0:
+                    activity.verifyLayout.setVisibility(View.VISIBLE);
+                    break;
+                case 1:
+                    activity.verifyLayout.setVisibility(View.GONE);
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+        DialogUtil.dismissProgress();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+}

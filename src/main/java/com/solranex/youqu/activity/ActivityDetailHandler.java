@@ -1,0 +1,43 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetActivityDetailVO;
+
+import org.apache.http.Header;
+
+class ActivityDetailHandler extends CachedResponseHandler {
+    final ActMainActivity mainActivity;
+
+    ActivityDetailHandler(ActMainActivity activity) {
+        mainActivity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    	DialogUtil.dismissProgress();
+    	DialogUtil.logInfo("ActMain", "onFailure: " + response);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] header, String s) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_DETAIL: ")).append(s).toString());
+        if (DialogUtil.checkResponse(mainActivity, s)) {
+        	mainActivity.loadMembers();
+            mainActivity.activityDetail = com.a.a.a_2.a(s, GetActivityDetailVO.class);
+            mainActivity.shareTitle =  mainActivity.activityDetail.getActivityName();
+			mainActivity.shareSummary =  mainActivity.activityDetail.getActivityDescribe();
+			mainActivity.shareUrl =  mainActivity.activityDetail.getShareUrl();
+			mainActivity.shareImageUrl =  mainActivity.activityDetail.getPhoto();
+            mainActivity.refreshActivityView();
+        } else {
+        	DialogUtil.dismissProgress();
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.AppPreferences;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.GetRegisterClauseVO;
+import com.a.a.a_2;
+
+import org.apache.http.Header;
+
+class AgreementLoadHandler extends CachedResponseHandler {
+
+	final AgreementActivity activity;
+
+	AgreementLoadHandler(AgreementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Object content, Throwable error) {
+
+	}
+
+	@Override
+	public void onSuccess(int status, Header[] headers, String result) {
+		DialogUtil.logInfo("test", "URL_GET_REGISTER_CLAUSE: " + result);
+		if (DialogUtil.checkResponse(activity, result)) {
+			GetRegisterClauseVO clauseVO = a_2.a(result, GetRegisterClauseVO.class);
+			activity.webView.loadUrl("http://203.0.113.10:8080/app/" + clauseVO.getBaseInfoUrl());
+			AppPreferences.saveAgreementUrl(activity, clauseVO.getBaseInfoUrl());
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		DialogUtil.dismissProgress();
+		super.onFinish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.solranex.youqu.activity;
+
+import android.content.Intent;
+
+import com.solranex.youqu.R;
+import com.solranex.youqu.config.AppState;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.solranex.youqu.http.CachedResponseHandler;
+
+import org.apache.http.Header;
+
+class CommentPostHandler extends CachedResponseHandler {
+    final CommentPostingActivity activity;
+
+    CommentPostHandler(CommentPostingActivity commentpostingactivity) {
+        super();
+        activity = commentpostingactivity;
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+
+    @Override
+    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] aheader, String s) {
+        if (DialogUtil.checkResponse(activity, s)) {
+            PromptUtils.showShortToast(activity, R.string.comment_publish_success);
+            Intent intent = new Intent();
+            intent.putExtra("postResult", true);
+            activity.setResult(3, intent);
+            AppState.pendingPaths.clear();
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.solranex.youqu.activity;
+
+import android.content.Intent;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+
+import org.apache.http.Header;
+
+class ForgetResetHandler extends CachedResponseHandler {
+    final ForgetActivity activity;
+
+    ForgetResetHandler(ForgetActivity forgetactivity) {
+        super();
+        activity = forgetactivity;
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+
+    @Override
+    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] aheader, String s) {
+        if (DialogUtil.checkResponse(activity, s)) {
+            Intent intent = new Intent(activity, ForgetFinishActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+}

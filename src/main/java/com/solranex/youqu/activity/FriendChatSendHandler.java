@@ -1,0 +1,37 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+
+import org.apache.http.Header;
+
+class FriendChatSendHandler extends CachedResponseHandler {
+    final FriendChatActivity activity;
+
+    FriendChatSendHandler(FriendChatActivity friendchatactivity) {
+        super();
+        activity = friendchatactivity;
+    }
+
+    @Override
+    public void onStart() {
+        DialogUtil.showProgress(activity.getBaseActivity());
+        super.onStart();
+    }
+
+    @Override
+    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+        DialogUtil.dismissProgress();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] aheader, String s) {
+        if (DialogUtil.checkResponse(activity.getBaseActivity(), s)) {
+            activity.inputEdit.setText("");
+            activity.inputEdit.requestFocus();
+            activity.loadMessages();
+        } else {
+            DialogUtil.dismissProgress();
+        }
+    }
+}

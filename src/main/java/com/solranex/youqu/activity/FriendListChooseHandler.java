@@ -1,0 +1,46 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.adapter.FriendListAdapter2;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetUserFriendListVO;
+
+import org.apache.http.Header;
+
+class FriendListChooseHandler extends CachedResponseHandler {
+    final FriendListChooseActivity activity;
+
+    FriendListChooseHandler(FriendListChooseActivity friendlistchooseactivity) {
+        super();
+        activity = friendlistchooseactivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s)
+    {
+        if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
+        {
+            GetUserFriendListVO getuserfriendlistvo = a_2.a(s, GetUserFriendListVO.class);
+            // friends is set first because the new adapter is built from it. A fresh adapter on
+            // each success keeps activity.adapter the same as the one attached to friendListView.
+            activity.friends = getuserfriendlistvo.getFriendArray();
+            activity.adapter = new FriendListAdapter2(activity.getBaseActivity(), activity.friends);
+            activity.friendListView.setAdapter(activity.adapter);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+        // Dismissal sits in onFinish rather than onSuccess, so it does not depend on checkResponse
+        // passing.
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

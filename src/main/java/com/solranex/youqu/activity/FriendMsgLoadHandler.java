@@ -1,0 +1,47 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.adapter.FriendMsgAdapter;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.FriendMsgPreVO;
+
+import org.apache.http.Header;
+
+class FriendMsgLoadHandler extends CachedResponseHandler {
+    final FriendMsgActivity activity;
+
+    FriendMsgLoadHandler(FriendMsgActivity friendmsgactivity) {
+        super();
+        activity = friendmsgactivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s)
+    {
+        if(DialogUtil.checkResponse(activity, s))
+        {
+            FriendMsgPreVO friendmsgprevo = a_2.a(s, FriendMsgPreVO.class);
+            // messages is replaced before the adapter is built. The click, long-click and delete
+            // handlers all index into this same field.
+            activity.messages = friendmsgprevo.getFriendMessagePreviewArray();
+            activity.adapter = new FriendMsgAdapter(activity, activity.messages);
+            activity.msgListView.setAdapter(activity.adapter);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+        // stopRefresh is in onFinish, so the refresh indicator ends whether or not checkResponse
+        // accepts the reply.
+        activity.msgListView.stopRefresh();
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

@@ -1,0 +1,46 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+
+import org.apache.http.Header;
+
+class FriendMsgManageDeleteHandler extends CachedResponseHandler {
+    final FriendMsgManageActivity activity;
+
+    FriendMsgManageDeleteHandler(FriendMsgManageActivity friendmsgmanageactivity) {
+        super();
+        activity = friendmsgmanageactivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s)
+    {
+        if(DialogUtil.checkResponse(activity, s))
+        {
+            // Every message equal to a selected one is removed, and only after checkResponse
+            // accepts the reply; otherwise the list is left untouched.
+            activity.messages.removeAll(activity.selectedMessages);
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onStart()
+    {
+        DialogUtil.showProgress(activity);
+        super.onStart();
+    }
+
+    @Override
+    public void onFinish()
+    {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

@@ -1,0 +1,42 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetEmailSuffixVO;
+
+import org.apache.http.Header;
+
+class IdentityEmailSuffixHandler extends CachedResponseHandler {
+    final IdentityVerifyMailActivity activity;
+
+    IdentityEmailSuffixHandler(IdentityVerifyMailActivity identityverifymailactivity) {
+        super();
+        activity = identityverifymailactivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s)
+    {
+        if(DialogUtil.checkResponse(activity, s))
+        {
+            GetEmailSuffixVO getemailsuffixvo = a_2.a(s, GetEmailSuffixVO.class);
+            // The adapter gets the new suffix list before the dialog opens, so the dialog shows
+            // this reply's entries. A rejected reply leaves the dialog closed.
+            activity.suffixAdapter.setData(getemailsuffixvo.getEmailSuffixArray());
+            activity.suffixDialog.open();
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

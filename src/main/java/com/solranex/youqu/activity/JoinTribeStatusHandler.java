@@ -1,0 +1,56 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.R;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.solranex.youqu.vo.UserJoinTribeStatusVO;
+
+import org.apache.http.Header;
+
+class JoinTribeStatusHandler extends CachedResponseHandler {
+
+    final ThemeDetailActivity activity;
+
+    JoinTribeStatusHandler(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        UserJoinTribeStatusVO vo = a_2.a(retValue, UserJoinTribeStatusVO.class);
+        if (vo.getErrorCode() == 0) {
+            switch (vo.getStatus()) {
+                case 1:
+                    DialogUtil.dismissProgress();
+                    PromptUtils.showWarningDialogRes(activity, R.string.register_step5_msg);
+                    break;
+                case 2:
+                    DialogUtil.dismissProgress();
+                    PromptUtils.showWarningDialogRes(activity, R.string.tribe_detail_not_join);
+                    break;
+                case 3:
+                    // 申请审核中
+                    DialogUtil.dismissProgress();
+                    PromptUtils.showWarningDialogRes(activity, R.string.tribe_detail_checking);
+                    break;
+                case 4:
+                    activity.sendReply();
+                    break;
+            }
+        } else {
+            PromptUtils.showShortText(activity, vo.getErrorTip());
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onStart() {
+        DialogUtil.showProgress(activity);
+        super.onStart();
+    }
+}

@@ -1,0 +1,48 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.R;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetActivityMemberListVO;
+
+import org.apache.http.Header;
+
+class MemberListHandler extends CachedResponseHandler {
+    final ActMainActivity mainActivity;
+
+    MemberListHandler(ActMainActivity activity) {
+        mainActivity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    	DialogUtil.dismissProgress();
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] header, String s) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_MEMBER_LIST: ")).append(s).toString());
+        if (DialogUtil.checkResponse(mainActivity, s)) {
+            mainActivity.pageNo = 0;
+            GetActivityMemberListVO memberList = com.a.a.a_2.a(s, GetActivityMemberListVO.class);
+            mainActivity.memberAdapter.setMembers(memberList.getActivityMemberArray());
+            mainActivity.enrollCountView.setText(mainActivity.getString(R.string.act_detail_enroll_count, new Object[] {
+                Integer.valueOf(memberList.getNumber())
+            }));
+            if (mainActivity.memberAdapter.getCount() >= 10) {
+                mainActivity.listView.setPullLoadEnable(true);
+                return;
+            } else {
+                mainActivity.listView.setPullLoadEnable(false);
+                return;
+            }
+        }
+    }
+
+}

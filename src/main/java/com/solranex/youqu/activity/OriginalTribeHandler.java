@@ -1,0 +1,37 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.AppPreferences;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.GetOriginalTribeVO;
+
+import org.apache.http.Header;
+
+class OriginalTribeHandler extends CachedResponseHandler {
+    final RegisterStep4Activity activity;
+
+    OriginalTribeHandler(RegisterStep4Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String content) {
+        DialogUtil.logInfo("test", "URL_GET_ORIGINAL_TRIBE: " + content);
+        if (DialogUtil.checkResponse(activity, content)) {
+            GetOriginalTribeVO vo = a_2.a(content, GetOriginalTribeVO.class);
+            AppPreferences.saveImgServer(activity, vo.getImgServer());
+            activity.tribeAdapter.setData(vo.getTribeArray());
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

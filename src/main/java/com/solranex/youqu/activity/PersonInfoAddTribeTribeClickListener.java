@@ -1,0 +1,28 @@
+package com.solranex.youqu.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens TribeMainActivity for the tapped row of PersonInfoAddTribeActivity's tribe list, passing
+ * the id under "tribeID".
+ */
+class PersonInfoAddTribeTribeClickListener implements AdapterView.OnItemClickListener {
+
+    final PersonInfoAddTribeActivity activity;
+
+    PersonInfoAddTribeTribeClickListener(PersonInfoAddTribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Taps made before the profile has loaded are ignored.
+        if (activity.tribeInfos != null) {
+            Intent intent = new Intent(activity.getBaseActivity(), TribeMainActivity.class);
+            intent.putExtra("tribeID", activity.tribeInfos.get(position).getTribeId());
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.model.ActivityMemberItem;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.GetActivityMemberListVO;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+/**
+ * Appends the next page of members to PersonVerifyAcivity's list.
+ */
+class PersonVerifyMoreHandler extends CachedResponseHandler {
+
+	final PersonVerifyAcivity activity;
+
+	PersonVerifyMoreHandler(PersonVerifyAcivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
+		if (DialogUtil.checkResponse(activity, responseString)) {
+			GetActivityMemberListVO vo = a_2.a(responseString, GetActivityMemberListVO.class);
+			ArrayList<ActivityMemberItem> arrayList = vo.getActivityMemberArray();
+			// A null or empty page leaves both the list and pageNo unchanged.
+			if (arrayList != null && arrayList.size() > 0) {
+				activity.memberAdapter.addData(vo.getActivityMemberArray());
+				activity.pageNo++;
+			}
+		}
+	}
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Object rawJsonData, Throwable error) {
+
+    }
+
+    @Override
+	public void onFinish() {
+		DialogUtil.dismissProgress();
+		super.onFinish();
+	}
+}

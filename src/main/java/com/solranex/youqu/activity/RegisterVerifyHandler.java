@@ -1,0 +1,40 @@
+package com.solranex.youqu.activity;
+
+import android.util.Log;
+
+import com.a.a.a_2;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.VerifyTelephoneVO;
+
+import org.apache.http.Header;
+
+class RegisterVerifyHandler extends CachedResponseHandler {
+
+    final RegisterStep1Activity activity;
+
+    RegisterVerifyHandler(RegisterStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        activity.startCountDown();
+        DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE retValue: " + retValue);
+        if (DialogUtil.checkResponse(activity, retValue)) {
+            VerifyTelephoneVO vo = a_2.a(retValue, VerifyTelephoneVO.class);
+            activity.verifyCode = vo.getVerificationCode();
+            Log.i("devuser", "验证码：***");
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

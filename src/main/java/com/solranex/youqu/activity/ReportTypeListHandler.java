@@ -1,0 +1,37 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.GetReportTypeListVO;
+
+import org.apache.http.Header;
+
+class ReportTypeListHandler extends CachedResponseHandler {
+
+    final ReportActivity activity;
+
+    ReportTypeListHandler(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String content) {
+        DialogUtil.logInfo("test", "URL_GET_REPORT_TYPE_LIST: " + content);
+        DialogUtil.dismissProgress();
+        if (DialogUtil.checkResponse(activity, content)) {
+            GetReportTypeListVO vo = a_2.a(content, GetReportTypeListVO.class);
+            activity.reasonAdapter.setData(vo.getReportTypeArray());
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.R;
+import com.solranex.youqu.base.BaseResponse;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+
+import org.apache.http.Header;
+
+class ThemeDetailDeleteHandler extends CachedResponseHandler {
+
+    final ThemeDetailManageActivity activity;
+
+    ThemeDetailDeleteHandler(ThemeDetailManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
+            BaseResponse response = a_2.a(content, BaseResponse.class);
+            if (response.getErrorCode() == 0) {
+                PromptUtils.showShortToast(activity, R.string.reply_del_success);
+                activity.replies.removeAll(activity.checkedReplies);
+                activity.replyAdapter.notifyDataSetChanged();
+            } else {
+                PromptUtils.showShortText(activity, response.getErrorTip());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onStart() {
+        DialogUtil.showProgress(activity);
+        super.onStart();
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

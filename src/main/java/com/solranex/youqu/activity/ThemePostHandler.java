@@ -1,0 +1,42 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.base.BaseResponse;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+
+import org.apache.http.Header;
+
+class ThemePostHandler extends CachedResponseHandler {
+
+    final ThemeDetailActivity activity;
+
+    ThemePostHandler(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        BaseResponse response = a_2.a(retValue, BaseResponse.class);
+        if (response.getErrorCode() == 0) {
+            activity.inputEdit.setText("");
+
+            if (activity.replies.size() < activity.pageSize) {
+                // 刷新评论
+                DialogUtil.logInfo("ThemeDetailActivity", "refresh after post");
+                activity.loadThemeDetail(0, 3);
+            } else {
+                DialogUtil.dismissProgress();
+            }
+        } else {
+            DialogUtil.dismissProgress();
+            PromptUtils.showShortText(activity, response.getErrorTip());
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+        DialogUtil.showProgress(activity.getBaseActivity());
+    }
+}

@@ -1,0 +1,49 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.R;
+import com.solranex.youqu.base.BaseResponse;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.a.a.a_2;
+
+import org.apache.http.Header;
+
+class ThemeUnpraiseHandler extends CachedResponseHandler {
+
+    final ThemeDetailActivity activity;
+
+    ThemeUnpraiseHandler(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        BaseResponse response = a_2.a(retValue, BaseResponse.class);
+        if (response.getErrorCode() == 0) {
+            activity.praiseButton.setChecked(false);
+            activity.praiseStatus = 0;
+            PromptUtils.showShortToast(activity, R.string.theme_zan_cancel_success);
+        } else {
+            PromptUtils.showShortText(activity, response.getErrorTip());
+            activity.praiseButton.setChecked(true);
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+        activity.praiseButton.setChecked(true);
+    }
+
+    @Override
+    public void onStart() {
+        DialogUtil.showProgress(activity);
+        super.onStart();
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

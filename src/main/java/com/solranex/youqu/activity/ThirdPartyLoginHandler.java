@@ -1,0 +1,57 @@
+package com.solranex.youqu.activity;
+
+import android.content.Intent;
+
+import com.a.a.a_2;
+import com.solranex.youqu.util.AppPreferences;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.ThirdPartyLoginVO;
+
+import org.apache.http.Header;
+
+class ThirdPartyLoginHandler extends CachedResponseHandler {
+    final LoginActivity activity;
+
+    ThirdPartyLoginHandler(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onSuccess(int i, Header aheader[], String s)
+    {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_THIRD_PARTY_LOGIN: ")).append(s).toString());
+        if(DialogUtil.checkResponse(activity, s))
+        {
+            ThirdPartyLoginVO thirdpartyloginvo = a_2.a(s, ThirdPartyLoginVO.class);
+            // bindingType 0 saves the login and goes to MainActivity. Any other value opens
+            // UnboundAccountActivity instead.
+            if(thirdpartyloginvo.getBindingType() == 0)
+            {
+                AppPreferences.saveThirdPartyLogin(activity, thirdpartyloginvo);
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else
+            {
+                Intent intent1 = new Intent(activity, UnboundAccountActivity.class);
+                // Request code 3 must match what LoginActivity checks when the result comes back.
+                // The login screen stays open to receive that result.
+                activity.startActivityForResult(intent1, 3);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

@@ -1,0 +1,114 @@
+package com.solranex.youqu.activity;
+
+import android.view.View;
+
+import com.solranex.youqu.adapter.ActivityListAdapter2;
+import com.solranex.youqu.model.ActivityItem;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.TribeActListVO;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the tribe's activity list. loadMode selects refresh (0), load more (1) or first load (any
+ * other value).
+ */
+class TribeActListHandler extends CachedResponseHandler
+{
+
+    final TribeActActivity activity;
+    private int loadMode;
+
+    public TribeActListHandler(TribeActActivity tribeactactivity, int loadMode)
+    {
+        super();
+        activity = tribeactactivity;
+        this.loadMode = loadMode;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object obj,
+            Throwable throwable)
+    {
+
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String result)
+    {
+        // The error code is read directly instead of through checkResponse, and failures show the
+        // server's error tip.
+        TribeActListVO actListVO = com.a.a.a_2.a(result,
+                TribeActListVO.class);
+        if (actListVO.getErrorCode() == 0)
+        {
+            ArrayList<ActivityItem> actItemsTmp = actListVO.getActivityArray();
+            // 0 刷新，1 加载更多，其他为首次加载
+            switch (loadMode)
+            {
+                case 1:
+                    // pageNo rises only after a page has been appended successfully.
+                    activity.pageNo++;
+                    activity.actItems.addAll(actItemsTmp);
+                    activity.actAdapter.notifyDataSetChanged();
+                    break;
+                case 0:
+                    // The same list is cleared and refilled so the existing adapter stays bound to
+                    // it.
+                    activity.pageNo = 0;
+                    activity.actItems.clear();
+                    activity.actItems.addAll(actItemsTmp);
+                    activity.actAdapter.notifyDataSetChanged();
+                    break;
+                default:
+                    // A first load adopts the response list itself, so a new adapter must be
+                    // created to point at it.
+                    activity.actItems = actItemsTmp;
+                    activity.actAdapter = new ActivityListAdapter2(
+                            activity.getBaseActivity(), activity.actItems);
+                    activity.actListView.setAdapter(activity.actAdapter);
+                    break;
+            }
+            // The null check covers a first load whose response carried no array.
+            if (activity.actItems == null
+                    || activity.actItems.size() == 0)
+            {
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.actListView.setVisibility(View.GONE);
+            }
+            else
+            {
+                activity.emptyView.setVisibility(View.GONE);
+                activity.actListView.setVisibility(View.VISIBLE);
+            }
+            // Pull-to-load is on only while the adapter holds at least pageSize items in total.
+            // For example, with pageSize 10, 7 items turn it off and 10 or more turn it on.
+            if (activity.actAdapter.getCount() >= activity.pageSize)
+            {
+                activity.actListView.setPullLoadEnable(true);
+            }
+            else
+            {
+                activity.actListView.setPullLoadEnable(false);
+            }
+        }
+        else
+        {
+            PromptUtils.showShortText(activity.getBaseActivity(),
+                    actListVO.getErrorTip());
+        }
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.stopRefresh();
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.CategoryMessageVo;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the message list. It shows no progress itself but dismisses any open progress on finish.
+ */
+class TribeActSystemMsgLoadHandler extends CachedResponseHandler
+{
+
+    final TribeActSystemMsgActivity activity;
+
+    TribeActSystemMsgLoadHandler(TribeActSystemMsgActivity tribeactsystemmsgactivit)
+    {
+        super();
+        activity = tribeactsystemmsgactivit;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object obj,
+            Throwable throwable)
+    {
+
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String resp)
+    {
+        if (DialogUtil.checkResponse(activity, resp))
+        {
+            CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
+                    CategoryMessageVo.class);
+            // messages is replaced, not appended. The adapter gets the same list object, so later
+            // removals from messages reach it.
+            activity.messages = messageVO.getMessageArray();
+            activity.adapter.setData(activity.messages);
+        }
+    }
+
+    @Override
+    public void onFinish()
+    {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

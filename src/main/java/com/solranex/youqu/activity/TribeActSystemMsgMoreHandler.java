@@ -1,0 +1,42 @@
+package com.solranex.youqu.activity;
+
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.vo.CategoryMessageVo;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the response like the load handler: messages is replaced, not appended. It neither shows
+ * nor dismisses progress.
+ */
+class TribeActSystemMsgMoreHandler extends CachedResponseHandler
+{
+
+    final TribeActSystemMsgActivity activity;
+
+    TribeActSystemMsgMoreHandler(TribeActSystemMsgActivity tribeactsystemmsgactivit)
+    {
+        super();
+        activity = tribeactsystemmsgactivit;
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object obj,
+            Throwable throwable)
+    {
+
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String resp)
+    {
+        if (DialogUtil.checkResponse(activity, resp))
+        {
+            CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
+                    CategoryMessageVo.class);
+            activity.messages = messageVO.getMessageArray();
+            activity.adapter.setData(activity.messages);
+        }
+    }
+}

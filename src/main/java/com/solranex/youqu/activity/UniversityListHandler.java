@@ -1,0 +1,36 @@
+package com.solranex.youqu.activity;
+
+import com.a.a.a_2;
+import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.vo.GetUniversityListVO;
+
+import org.apache.http.Header;
+
+class UniversityListHandler extends CachedResponseHandler {
+
+    final RegisterStep2Activity activity;
+
+    UniversityListHandler(RegisterStep2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+        if (DialogUtil.checkResponse(activity, retValue)) {
+            GetUniversityListVO vo = a_2.a(retValue, GetUniversityListVO.class);
+            activity.universityAdapter.setData(vo.getUniversityList());
+            activity.universityDialog.show();
+        }
+    }
+
+    @Override
+    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    }
+
+    @Override
+    public void onFinish() {
+        DialogUtil.dismissProgress();
+        super.onFinish();
+    }
+}

@@ -1,0 +1,64 @@
+package com.solranex.youqu.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.e.a.b.f.a_2;
+import com.solranex.youqu.coustem.TouchImageView;
+
+/**
+ * Drives one pager page's progress bar, hint and image from the load callbacks; the four overrides
+ * differ only in which views end visible.
+ */
+class ImageLoadListener implements a_2 {
+	private final ProgressBar progressBar;
+	private final TextView hintView;
+	private final TouchImageView imageView;
+	final ImagePagerAdapter owner;
+
+	ImageLoadListener(ImagePagerAdapter owner, ProgressBar progressBar,
+			TextView hintView, TouchImageView imageView) {
+		this.owner = owner;
+		this.progressBar = progressBar;
+		this.hintView = hintView;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		progressBar.setVisibility(View.VISIBLE);
+		hintView.setVisibility(View.VISIBLE);
+		imageView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		progressBar.setVisibility(View.GONE);
+		hintView.setVisibility(View.GONE);
+		imageView.setVisibility(View.VISIBLE);
+
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.e.a.b.a.b failReason) {
+		this.progressBar.setVisibility(View.GONE);
+		hintView.setVisibility(View.GONE);
+		imageView.setVisibility(View.GONE);
+
+	}
+
+	/**
+	 * Only this override shows the owner's title view, and nothing here hides it again.
+	 */
+	@Override
+	public void b(String imageUri, View view) {
+		progressBar.setVisibility(View.GONE);
+		hintView.setVisibility(View.GONE);
+		imageView.setVisibility(View.GONE);
+		owner.titleView.setVisibility(View.VISIBLE);
+
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.solranex.youqu.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.b.g_2;
+import com.solranex.youqu.R;
+import com.solranex.youqu.config.AppState;
+import com.solranex.youqu.model.ReplyThemeItem;
+import com.solranex.youqu.util.EmojiUtil;
+import com.solranex.youqu.util.TimeFormat;
+
+import java.util.ArrayList;
+
+public class ReplyThemeAdapter extends BaseAdapter {
+
+    private Context context;
+
+    private ArrayList<ReplyThemeItem> replies;
+
+    private LayoutInflater inflater;
+
+    private g_2 imageLoader = g_2.a();
+    private long referenceTime;
+    public ReplyThemeAdapter(Context context, ArrayList<ReplyThemeItem> replies) {
+        this.context = context;
+        this.replies = replies;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setReferenceTime(long referenceTime){
+        this.referenceTime = referenceTime;
+    }
+
+    @Override
+    public int getCount() {
+        return replies != null ? replies.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return replies != null && replies.size() > position && position >= 0 ? replies
+                .get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ReplyThemeViewHolder holder;
+
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_lv_reply,
+                    null);
+            holder = new ReplyThemeViewHolder(this);
+            holder.headImage = (ImageView) convertView
+                    .findViewById(R.id.iv_head);
+            holder.nickText = (TextView) convertView
+                    .findViewById(R.id.tv_nick);
+            holder.timeText = (TextView) convertView
+                    .findViewById(R.id.tv_time);
+            holder.contentText = (TextView) convertView
+                    .findViewById(R.id.tv_content);
+            holder.floorText = (TextView) convertView
+                    .findViewById(R.id.tv_floor);
+            convertView.setTag(holder);
+        } else {
+            holder = (ReplyThemeViewHolder) convertView.getTag();
+        }
+
+        ReplyThemeItem item = replies.get(position);
+
+        g_2.a().a(
+                item.getHeadPhoto(), holder.headImage, AppState.headDisplayOptions);
+        holder.nickText.setText(item.getNickName());
+
+        holder.timeText.setText(TimeFormat.formatRelativeTime(item.getCreateTime(),referenceTime));
+        holder.contentText.setText(EmojiUtil.getEmojiSpannable(context, item.getReplyContent()));
+        holder.floorText.setText(context.getString(R.string.comment_floor_format,
+                item.getFloor()));
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.solranex.youqu.adapter;
+
+import android.graphics.Bitmap;
+
+import com.solranex.youqu.util.BitmapUtil;
+
+class ThumbnailProcessor implements com.e.a.b.g.a_2{
+    final PhotoGridAdapter2 adapter;
+    ThumbnailProcessor(PhotoGridAdapter2 photogridadapter2)
+    {
+        this.adapter = photogridadapter2;
+    }
+
+	@Override
+	public Bitmap a(Bitmap bitmap) {
+		return BitmapUtil.scaleBitmap(bitmap, 150, 150);
+	}
+
+}

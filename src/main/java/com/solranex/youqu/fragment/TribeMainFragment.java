@@ -1,0 +1,157 @@
+package com.solranex.youqu.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.c.a.a.v;
+import com.f.a.b_2;
+import com.solranex.youqu.R;
+import com.solranex.youqu.activity.TribeMainActivity;
+import com.solranex.youqu.adapter.TribeListAdapter2;
+import com.solranex.youqu.base.BaseFragment;
+import com.solranex.youqu.coustem.XListView;
+import com.solranex.youqu.coustem.XListViewListener;
+import com.solranex.youqu.model.TribeInfo;
+import com.solranex.youqu.util.AppPreferences;
+import com.solranex.youqu.util.DialogUtil;
+import com.solranex.youqu.util.NetworkUtil;
+import com.solranex.youqu.util.PromptUtils;
+import com.solranex.youqu.http.EncryptedRequestParams;
+import com.solranex.youqu.http.HttpRequestHelper;
+
+import java.util.ArrayList;
+
+/**
+ * 部落首页：部落推荐列表
+ */
+public class TribeMainFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListViewListener {
+
+    XListView listView;
+    ArrayList<TribeInfo> tribes;
+    int page = 0;
+    int pageSize = 10;
+    TribeListAdapter2 adapter;
+    private v requestHandle;
+
+    @Override
+    protected void initViews() {
+        listView = (XListView) rootView.findViewById(R.id.lv_tribes);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(true);
+    }
+
+    @Override
+    protected void initListeners() {
+        listView.setXListViewListener(this);
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        tribes = new ArrayList<TribeInfo>();
+        adapter = new TribeListAdapter2(b(), tribes);
+        listView.setAdapter(adapter);
+        DialogUtil.showProgress(b());
+        // 3：首次加载
+        loadTribes(0, 3);
+    }
+
+    final void stopLoading() {
+        if (listView != null) {
+            listView.stopRefresh();
+            listView.stopLoadMore();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_tribe_main, null);
+
+        super.a(inflater, container, savedInstanceState);
+        return rootView;
+
+    }
+
+    @Override
+    public void onRefresh() {
+       if (NetworkUtil.isNetworkAvailable(b())) {
+        loadTribes(0, 0);
+            } else {
+        PromptUtils.showNoNetwork(b());
+    }
+            }
+
+    @Override
+    public void i() {
+        super.i();
+        b_2.a("TribeMainFragment");
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        b_2.b("TribeMainFragment");
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (NetworkUtil.isNetworkAvailable(b())) {
+                if(tribes!=null && tribes.size()>0){
+                    loadTribes(page + 1, 1);
+                }else{
+                    listView.stopLoadMore();
+                }
+                } else {
+            PromptUtils.showNoNetwork(b());
+            listView.stopLoadMore();
+                }
+            }
+
+    @Override
+    public void l() {
+        DialogUtil.dismissProgress();
+        if (requestHandle != null) {
+            requestHandle.a(true);
+        }
+        super.l();
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    /**
+     * 点击部落条目
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(b(),TribeMainActivity.class);
+        if(tribes != null){
+        intent.putExtra("tribeID", tribes.get(position - 1).getTribeId()); // 部落ID
+        }
+        a(intent);
+    }
+
+    /**
+     * 从服务器加载部落列表信息（带分页）
+     *
+     * @param page
+     * @param loadType
+     */
+    private void loadTribes(int page, int loadType) {
+        EncryptedRequestParams params = new EncryptedRequestParams();
+        params.put("universityId", AppPreferences.getUniversityId(b()));
+        params.put("pageSize", pageSize);
+        params.put("pageNo", page);
+        params.put("token", AppPreferences.getToken(b()));
+        params.put("userId", AppPreferences.getUserId(b()));
+  requestHandle = HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getTribeListByIsi.ihtml", params,
+                new TribeListCallback(this, loadType));
+    }
+}
