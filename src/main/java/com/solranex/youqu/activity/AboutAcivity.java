@@ -98,7 +98,7 @@ public class AboutAcivity extends BaseActivity {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("version", version);
 		params.put("platform", "Android");
-		HttpRequestHelper.post("", params, new AboutUpdateHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getVersionInfoByIsi.ihtml", params, new AboutUpdateHandler(this));
 	}
 
 	final void openUrl(String url) {
@@ -120,7 +120,7 @@ public class AboutAcivity extends BaseActivity {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("token", AppPreferences.getToken(this));
-		HttpRequestHelper.post("", params, new AboutHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getAboutInfoByIsi.ihtml", params, new AboutHandler(this));
 	}
 
 	protected void showUpdateDialog(VersionReturnVo obj) {

@@ -334,7 +334,7 @@ public class AccountBindActivity extends BaseActivity {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("token", AppPreferences.getToken(this));
-		HttpRequestHelper.post("", params, new AccountBindStatusHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getThirdBindStatusByIsi.ihtml", params, new AccountBindStatusHandler(this));
 	}
 
 	final void bindAccount() {
@@ -344,7 +344,7 @@ public class AccountBindActivity extends BaseActivity {
 		params.put("token", AppPreferences.getToken(this));
 		params.put("openId", openId);
 		params.put("type", bindType);
-		HttpRequestHelper.post("", params, new AccountBindResponseHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/thirdBindByIsi.ihtml", params, new AccountBindResponseHandler(this));
 	}
 
 	private void continueBind() {
@@ -354,7 +354,7 @@ public class AccountBindActivity extends BaseActivity {
 		params.put("token", AppPreferences.getToken(this));
 		params.put("openId", openId);
 		params.put("type", bindType);
-		HttpRequestHelper.post("", params, new AccountBindContinueHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/continueThirdBindByIsi.ihtml", params, new AccountBindContinueHandler(this));
 	}
 
 	private void unbindAccount() {
@@ -363,7 +363,7 @@ public class AccountBindActivity extends BaseActivity {
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("token", AppPreferences.getToken(this));
 		params.put("type", bindType);
-		HttpRequestHelper.post("", params, new AccountBindReleaseHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/releaseThirdBindByIsi.ihtml", params, new AccountBindReleaseHandler(this));
 	}
 
 	private void requestWeixinToken(String code) {

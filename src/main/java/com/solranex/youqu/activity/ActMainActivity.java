@@ -297,7 +297,7 @@ public class ActMainActivity extends BaseActivity implements
 			// 报名宣言
 			params.put("manifesto", manifesto);
 			EnrollHandler handler = new EnrollHandler(this);
-			HttpRequestHelper.post("", params,
+			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/applyActivityByIsi.ihtml", params,
 					handler);
 		}
 	}
@@ -354,7 +354,7 @@ public class ActMainActivity extends BaseActivity implements
 			params.put("token", AppPreferences.getToken(this));
 			params.put("activityId", activityId);
 			DeleteActivityHandler handler = new DeleteActivityHandler(this);
-			HttpRequestHelper.post("", params, handler);
+			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/deleteActivityByIsi.ihtml", params, handler);
 		}
 	}
 
@@ -645,7 +645,7 @@ public class ActMainActivity extends BaseActivity implements
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("activityId", activityId);
 		ActivityDetailHandler handler = new ActivityDetailHandler(this);
-		HttpRequestHelper.post("", params,
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getActivityDetailByIsi.ihtml", params,
 				handler);
 	}
 
@@ -749,7 +749,7 @@ public class ActMainActivity extends BaseActivity implements
 			params.put("activityId", activityId);
 			ActMainExitResponseHandler handler = new ActMainExitResponseHandler(
 					this);
-			HttpRequestHelper.post("", params, handler);
+			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/quitActivityByIsi.ihtml", params, handler);
 		}
 	}
 

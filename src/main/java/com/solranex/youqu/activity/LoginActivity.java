@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
         EncryptedRequestParams requestParams = new EncryptedRequestParams();
         requestParams.put("openId", openId);
         requestParams.put("type", loginType);
-        HttpRequestHelper.post("", requestParams,
+        HttpRequestHelper.post("http://203.0.113.10:8080/youqu/thirdPartyLoginByIsi.ihtml", requestParams,
                 new ThirdPartyLoginHandler(LoginActivity.this));
     }
 
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
         requestParams.put("deviceToken", " ");// 默认为空
         requestParams.put("", getString(R.string.login_os));
         requestParams.put("openId", " ");// 第三方登录时唯一标识
-        HttpRequestHelper.post("", requestParams, new LoginSuccessHandler(
+        HttpRequestHelper.post("http://203.0.113.10:8080/youqu/loginByIsi.ihtml", requestParams, new LoginSuccessHandler(
                 LoginActivity.this));
     }
 

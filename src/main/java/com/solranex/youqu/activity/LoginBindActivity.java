@@ -53,7 +53,7 @@ public class LoginBindActivity extends BaseActivity {
         requestParams.put("openId", openId);// 第三方登录时唯一标识
         requestParams.put("deviceToken", " ");// 默认为空
         requestParams.put("", getString(R.string.login_os));
-        HttpRequestHelper.post("", requestParams, new LoginBindResponseHandler(
+        HttpRequestHelper.post("http://203.0.113.10:8080/youqu/loginBindByIsi.ihtml", requestParams, new LoginBindResponseHandler(
                 LoginBindActivity.this));
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
 	private ImageView menuButton;
 
 	private FrameLayout fragmentContainer;
-	private android.support.v4.app.t pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	private int currentTab;
 
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity {
 
 	public MainActivity() {
 		super();
-		pagerAdapter = new MainPagerAdapter(this, e());
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 	}
 
 	private void showFragment(int tabId) {

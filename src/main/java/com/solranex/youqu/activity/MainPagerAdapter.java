@@ -1,8 +1,8 @@
 package com.solranex.youqu.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.solranex.youqu.base.BaseFragment;
 import com.solranex.youqu.fragment.ActMainFragment;
@@ -13,16 +13,16 @@ import com.solranex.youqu.fragment.TribeMainFragment;
 /**
  * 功能：主界面的ViewPager适配器
  */
-class MainPagerAdapter extends t {
+class MainPagerAdapter extends FragmentPagerAdapter {
   final MainActivity activity;
 
-  MainPagerAdapter(MainActivity activity, n fragmentManager) {
+  MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager) {
     super(fragmentManager);
     this.activity = activity;
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     BaseFragment fragment = activity.fragmentMap.get(position);
     if (fragment == null) {
       switch (position) {

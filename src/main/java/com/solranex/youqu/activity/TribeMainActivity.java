@@ -363,7 +363,7 @@ public class TribeMainActivity extends BaseActivity implements
 		params.put("tribeId", tribeId);
 		params.put("pageNo", index);
 		params.put("pageSize", pageSize);
-		HttpRequestHelper.request("", params,
+		HttpRequestHelper.request("http://203.0.113.10:8080/youqu/getTribeThemeListByIsi.ihtml", params,
 				new TribeMainThemeListHandler(this, mode));
 	}
 
@@ -373,7 +373,7 @@ public class TribeMainActivity extends BaseActivity implements
 		params.put("userId", AppPreferences.getUserId(TribeMainActivity.this));
 		params.put("tribeId", tribeId);
 		params.put("token", AppPreferences.getToken(TribeMainActivity.this));
-		HttpRequestHelper.request("", params,
+		HttpRequestHelper.request("http://203.0.113.10:8080/youqu/getTribeDetailByIsi.ihtml", params,
 				new TribeMainDetailHandler(this, mode));
 	}
 	
@@ -439,7 +439,7 @@ public class TribeMainActivity extends BaseActivity implements
 		params.put("userId",
 				AppPreferences.getUserId(TribeMainActivity.this));
 		params.put("token", AppPreferences.getToken(TribeMainActivity.this));
-		HttpRequestHelper.request("", params,
+		HttpRequestHelper.request("http://203.0.113.10:8080/youqu/joinTribeByIsi.ihtml", params,
 				new TribeMainJoinHandler(this));
 	}
 
@@ -450,7 +450,7 @@ public class TribeMainActivity extends BaseActivity implements
 				AppPreferences.getUserId(MyApplication.getInstance()));
 		params.put("token",
 				AppPreferences.getToken(MyApplication.getInstance()));
-		HttpRequestHelper.request("", params,
+		HttpRequestHelper.request("http://203.0.113.10:8080/youqu/quitTribeByIsi.ihtml", params,
 				new TribeMainQuitHandler(this));
 	}
 

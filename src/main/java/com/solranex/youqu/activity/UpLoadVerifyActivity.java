@@ -85,7 +85,7 @@ public class UpLoadVerifyActivity extends BaseActivity{
 		params.a("userId", AppPreferences.getUserId(this));
 		params.a("uploadImg", encodeImage);
 		params.a("moduleName", "studentPhoto");
-		HttpRequestHelper.post(AppPreferences.getUploadBaseUrl(this)
+		HttpRequestHelper.post(AppPreferences.getImgServer(this)
 				+ "uploadSingleImgByIsi.ihtml", params, new UploadVerifyResultHandler(
 				this));
 	}

@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	 * initViews must assign rootView. Otherwise this returns null.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		initViews();
 		initData();
 		initListeners();
@@ -33,35 +33,35 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void b(boolean isVisibleToUser) {
-		super.b(isVisibleToUser);
-		// When not visible to the user, g()'s view is set to GONE. Nothing happens while g() is
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// When not visible to the user, getView()'s view is set to GONE. Nothing happens while getView() is
 		// null.
-		if( g() != null ) {
-			g().setVisibility( isVisibleToUser ? View.VISIBLE : View.GONE );
+		if( getView() != null ) {
+			getView().setVisibility( isVisibleToUser ? View.VISIBLE : View.GONE );
 		}
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// context stays null until this has run.
-		context = b();
+		context = getActivity();
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

@@ -194,17 +194,17 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 		isVisible = true;
 		scheduleBannerScroll();
-		super.i();
+		super.onResume();
 		b_2.a("ActMainFragment");
 	}
 
 	@Override
-	public void j() {
+	public void onPause() {
 		isVisible = false;
-		super.j();
+		super.onPause();
 		b_2.b("ActMainFragment");
 	}
 
@@ -223,7 +223,7 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	}
 
 	@Override
-	public void m() {
+	public void onDestroyView() {
 		if (listRequest != null) {
 			listRequest.a(true);
 		}
@@ -233,7 +233,7 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 		if (bannerRequest != null) {
 			bannerRequest.a(true);
 		}
-		super.m();
+		super.onDestroyView();
 	}
 
 	@Override

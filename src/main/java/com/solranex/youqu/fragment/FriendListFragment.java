@@ -138,15 +138,15 @@ public class FriendListFragment extends BaseFragment implements AdapterView.OnIt
 	}
 	
 	@Override
-	public void i() {
+	public void onResume() {
 		loadFriends();
-		super.i();
+		super.onResume();
 		b_2.a("FriendsFragment");
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 		b_2.b("FriendsFragment");
 	}
 	

@@ -82,16 +82,16 @@ public class MailBoxFragment extends BaseFragment{
 	}
 
 	@Override
-	public void i() {
+	public void onResume() {
 		loadMailbox();
-		super.i();
+		super.onResume();
 		b_2.a("MailBoxFragment");
 
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onPause() {
+		super.onPause();
 		b_2.b("MailBoxFragment");
 	}
 

@@ -25,7 +25,7 @@ class TribeListCallback extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
 
-        if (DialogUtil.checkResponse(fragment.b(), response)) {
+        if (DialogUtil.checkResponse(fragment.getActivity(), response)) {
 
             TribeVO vo = a_2.a(response, TribeVO.class);
             ArrayList<TribeInfo> tribeArray = vo.getTribeArray();
@@ -37,7 +37,7 @@ class TribeListCallback extends CachedResponseHandler {
                 fragment.tribes.clear();
                 fragment.tribes.addAll(tribeArray);
                 fragment.adapter.notifyDataSetChanged();
-                PromptUtils.showShortToast(fragment.b(), R.string.refresh_success);
+                PromptUtils.showShortToast(fragment.getActivity(), R.string.refresh_success);
                 break;
 
             case 1:
@@ -46,7 +46,7 @@ class TribeListCallback extends CachedResponseHandler {
                     fragment.tribes.addAll(tribeArray);
                     fragment.adapter.notifyDataSetChanged();
                 } else {
-                    PromptUtils.showShortToast(fragment.b(), R.string.loadmore_null);
+                    PromptUtils.showShortToast(fragment.getActivity(), R.string.loadmore_null);
                 }
                 break;
 

@@ -53,9 +53,9 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     protected void initData() {
         tribes = new ArrayList<TribeInfo>();
-        adapter = new TribeListAdapter2(b(), tribes);
+        adapter = new TribeListAdapter2(getActivity(), tribes);
         listView.setAdapter(adapter);
-        DialogUtil.showProgress(b());
+        DialogUtil.showProgress(getActivity());
         // 3：首次加载
         loadTribes(0, 3);
     }
@@ -68,58 +68,58 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_tribe_main, null);
 
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
 
     }
 
     @Override
     public void onRefresh() {
-       if (NetworkUtil.isNetworkAvailable(b())) {
+       if (NetworkUtil.isNetworkAvailable(getActivity())) {
         loadTribes(0, 0);
             } else {
-        PromptUtils.showNoNetwork(b());
+        PromptUtils.showNoNetwork(getActivity());
     }
             }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         b_2.a("TribeMainFragment");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onPause() {
+        super.onPause();
         b_2.b("TribeMainFragment");
     }
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtil.isNetworkAvailable(b())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 if(tribes!=null && tribes.size()>0){
                     loadTribes(page + 1, 1);
                 }else{
                     listView.stopLoadMore();
                 }
                 } else {
-            PromptUtils.showNoNetwork(b());
+            PromptUtils.showNoNetwork(getActivity());
             listView.stopLoadMore();
                 }
             }
 
     @Override
-    public void l() {
+    public void onDestroy() {
         DialogUtil.dismissProgress();
         if (requestHandle != null) {
             requestHandle.a(true);
         }
-        super.l();
+        super.onDestroy();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(b(),TribeMainActivity.class);
+        Intent intent = new Intent(getActivity(),TribeMainActivity.class);
         if(tribes != null){
         intent.putExtra("tribeID", tribes.get(position - 1).getTribeId()); // 部落ID
         }
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -146,11 +146,11 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
      */
     private void loadTribes(int page, int loadType) {
         EncryptedRequestParams params = new EncryptedRequestParams();
-        params.put("universityId", AppPreferences.getUniversityId(b()));
+        params.put("universityId", AppPreferences.getUniversityId(getActivity()));
         params.put("pageSize", pageSize);
         params.put("pageNo", page);
-        params.put("token", AppPreferences.getToken(b()));
-        params.put("userId", AppPreferences.getUserId(b()));
+        params.put("token", AppPreferences.getToken(getActivity()));
+        params.put("userId", AppPreferences.getUserId(getActivity()));
   requestHandle = HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getTribeListByIsi.ihtml", params,
                 new TribeListCallback(this, loadType));
     }

@@ -10,6 +10,7 @@ import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.config.AppPaths;
+import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.FileUtil;
 import com.solranex.youqu.util.Md5Util;
@@ -25,6 +26,21 @@ public class HttpRequestHelper {
 	 */
 	private static a_2 client = new a_2();
 
+	/**
+	 * The fixed addresses the requests name; each is replaced by AppPreferences.getBaseUrl.
+	 */
+	private static final String[] FIXED_HOSTS = { "http://203.0.113.10:8080/", "http://203.0.113.1:8080/",
+			"https://api.weixin.qq.com/" };
+
+	static String resolveUrl(String url) {
+		for (String host : FIXED_HOSTS) {
+			if (url.startsWith(host)) {
+				return AppPreferences.getBaseUrl(MyApplication.getInstance()) + url.substring(host.length());
+			}
+		}
+		return url;
+	}
+
 	public static v getWithCache(String url, g handler) {
 		// Computed before the network check because it also sets the handler's cache file name. An
 		// online response is then written under the same key that an offline call reads.
@@ -35,7 +51,7 @@ public class HttpRequestHelper {
 			// Offline calls return null, so callers must handle a missing handle.
 			return null;
 		}
-		return client.a(url, handler);
+		return client.a(resolveUrl(url), handler);
 	}
 
 	/**
@@ -46,7 +62,7 @@ public class HttpRequestHelper {
 			PromptUtils.showShortToast(MyApplication.getInstance(), R.string.no_network);
 			return null;
 		}
-		return client.a(url, mp, handler);
+		return client.a(resolveUrl(url), mp, handler);
 	}
 
 	private static void loadFromCache(g handler, String cacheFileKey) {
@@ -85,7 +101,11 @@ public class HttpRequestHelper {
 			loadFromCache(handler, cacheFileKey);
 			return null;
 		}
-		return client.b(url, mp, handler);
+		return client.b(resolveUrl(url), mp, handler);
+	}
+
+	public static v request(String url, x mp, g handler) {
+		return post(url, mp, handler);
 	}
 
 	private static String computeUrlKey(String url, g handler) {

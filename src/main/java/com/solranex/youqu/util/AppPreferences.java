@@ -228,6 +228,15 @@ public class AppPreferences {
 		return share.getString("img_server", "");
 	}
 
+	/**
+	 * The server's base address, ending in "/": HttpRequestHelper puts it in place of the fixed
+	 * addresses the requests name.
+	 */
+	public static String getBaseUrl(Context mContext) {
+		SharedPreferences share = getSharePrefence(mContext);
+		return share.getString("base_url", "http://127.0.0.1:8080/");
+	}
+
 	public static boolean isFirstTimeOpen(Context context) {
 		SharedPreferences share = getSharePrefence(context);
 		// Defaults to true, so a fresh install reads as a first launch until
