@@ -170,7 +170,7 @@ public class AccountBindActivity extends BaseActivity {
 				loginWeixin();
 				break;
 			case 3:
-				weiboSsoHandler.a(new WeiboBindAuthListener(this));
+				weiboSsoHandler.a(new WeiboAuthListener(this));
 				break;
 			}
 			break;

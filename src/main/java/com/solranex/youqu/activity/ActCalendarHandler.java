@@ -30,7 +30,7 @@ class ActCalendarHandler extends CachedResponseHandler {
 		DialogUtil.logInfo("test", "URL_GET_ACTIVITY_CALENDAR_LIST: " + content);
 		if (DialogUtil.checkResponse(activity, content)) {
 			activity.calendarVo = a_2.a(content,ActCalendarVO.class);
-			activity.calendarAdapter.setData(activity.buildCalendarItems(activity.currentMonth, activity.calendarVo));
+			activity.calendarAdapter.setItems(activity.buildCalendarItems(activity.currentMonth, activity.calendarVo));
 			activity.showActivityCounts(activity.calendarVo);
 		}
 	}

@@ -38,7 +38,7 @@ class ActCommentListHandler extends CachedResponseHandler {
 			} else {
 				activity.commentCount = 0;
 			}
-			activity.adapter.setData(vo);
+			activity.adapter.setCommentVO(vo);
 			activity.pageIndex = 0;
 			
 		}

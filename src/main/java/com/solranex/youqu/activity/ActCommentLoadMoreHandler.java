@@ -36,7 +36,7 @@ class ActCommentLoadMoreHandler extends CachedResponseHandler {
 			if (vo.getActivityCommentArray() == null || vo.getActivityCommentArray().size() <= 0) {
 				PromptUtils.showShortToast(activity, R.string.loadmore_null);
 			} else {
-				activity.adapter.appendData(vo);
+				activity.adapter.appendCommentVO(vo);
 				activity.commentCount = vo.getActivityCommentArray().size();
 			}
 			

@@ -23,7 +23,7 @@ class ActCreateTagListHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
 			GetActivityTagListVO vo = a_2.a(content, GetActivityTagListVO.class);
-			activity.labelAdapter.setData(vo.getActivityTagArray());
+			activity.labelAdapter.setTags(vo.getActivityTagArray());
 			activity.labelDialog.show();
 		}
 	}

@@ -254,7 +254,7 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 
 		tagItems = new ArrayList<ActivityTagItem>();
 		tagAdapter = new ActivityTagAdapter(this, tagItems);
-		tagAdapter.setSelectedIndex(0);
+		tagAdapter.setSelectedPosition(0);
 		lvLabel.setAdapter(tagAdapter);
 		tvConfirmLabel.setOnClickListener(this);
 		tagPopup = new BottomDialog(this, labelView);

@@ -25,7 +25,7 @@ class ActManagerDetailTagHandler extends CachedResponseHandler {
 		if (DialogUtil.checkResponse(activity, result)) {
 			GetActivityTagListVO tagList = a_2.a(result,
 					GetActivityTagListVO.class);
-			activity.tagAdapter.setData(tagList.getActivityTagArray());
+			activity.tagAdapter.setTags(tagList.getActivityTagArray());
 			activity.tagPopup.show();
 		}
 	}

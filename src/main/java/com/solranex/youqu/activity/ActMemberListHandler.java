@@ -29,7 +29,7 @@ class ActMemberListHandler extends CachedResponseHandler {
 			activity.pageNo = 0;
 			GetActivityMemberListVO memberList = a_2.a(result,
 					GetActivityMemberListVO.class);
-			activity.memberAdapter.setData(memberList.getActivityMemberArray());
+			activity.memberAdapter.setItems(memberList.getActivityMemberArray());
 			activity.tvCountMember.setText(activity.getString(R.string.act_member_count,
 					memberList.getNumber()));
 			if (activity.memberAdapter.getCount() >= 10) {

@@ -30,7 +30,7 @@ class ActMemberLoadMoreHandler extends CachedResponseHandler {
 					GetActivityMemberListVO.class);
 			ArrayList<ActivityMemberItem> memberItems = memberList.getActivityMemberArray();
 			if (memberItems != null && memberItems.size() > 0) {
-				activity.memberAdapter.append(memberList.getActivityMemberArray());
+				activity.memberAdapter.addItems(memberList.getActivityMemberArray());
 				activity.pageNo++;
 			}
 		}

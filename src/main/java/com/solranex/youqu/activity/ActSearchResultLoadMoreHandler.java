@@ -32,7 +32,7 @@ class ActSearchResultLoadMoreHandler extends CachedResponseHandler {
 					GetActivityListVO.class);
 			ArrayList<ActivityItem> activityItems = activityList.getActivityArray();
 			if (activityItems != null && activityItems.size() > 0) {
-				activity.adapter.append(activityList.getActivityArray());
+				activity.adapter.addItems(activityList.getActivityArray());
 				activity.pageNo++;
 			} else {
 				PromptUtils.showShortToast(this.activity, R.string.loadmore_null);

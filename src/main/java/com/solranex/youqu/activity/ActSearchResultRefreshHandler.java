@@ -25,7 +25,7 @@ class ActSearchResultRefreshHandler extends CachedResponseHandler {
 		if (DialogUtil.checkResponse(activity, result)) {
 			GetActivityListVO activityListVO = a_2.a(result,
 					GetActivityListVO.class);
-			activity.adapter.setData(activityListVO.getActivityArray());
+			activity.adapter.setItems(activityListVO.getActivityArray());
 			activity.pageNo = 0;
 			if (activity.adapter.getCount() >= 10) {
 				activity.listView.setPullLoadEnable(true);

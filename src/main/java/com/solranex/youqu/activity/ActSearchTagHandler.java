@@ -25,7 +25,7 @@ class ActSearchTagHandler extends CachedResponseHandler {
 		if (DialogUtil.checkResponse(activity, result)) {
 			GetActivityTagListVO tagListVO = a_2.a(result,
 					GetActivityTagListVO.class);
-			activity.labelAdapter.append(tagListVO.getActivityTagArray());
+			activity.labelAdapter.addTags(tagListVO.getActivityTagArray());
 			activity.labelPopup.show();
 		}
 	}

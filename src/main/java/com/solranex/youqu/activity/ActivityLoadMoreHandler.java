@@ -39,7 +39,7 @@ class ActivityLoadMoreHandler extends CachedResponseHandler {
         if (DialogUtil.checkResponse(activity, s)) {
             ArrayList<ActivityItem> arraylist = JSON.parseObject(s, GetActivityListVO.class).getActivityArray();
             if (arraylist != null && arraylist.size() > 0) {
-                activity.adapter.addList(arraylist);
+                activity.adapter.addItems(arraylist);
                 activity.pageNo = 1 + activity.pageNo;
             } else {
                 PromptUtils.showShortToast(activity, R.string.loadmore_null);

@@ -38,7 +38,7 @@ class ActivityMemberListHandler extends CachedResponseHandler {
         if (DialogUtil.checkResponse(activity, s)) {
             activity.pageNo = 0;
             GetActivityListVO getactivitylistvo = JSON.parseObject(s, GetActivityListVO.class);
-            activity.adapter.setList(getactivitylistvo.getActivityArray());
+            activity.adapter.setItems(getactivitylistvo.getActivityArray());
             if (activity.adapter.getCount() >= 10)
                 activity.listView.setPullLoadEnable(true);
             else

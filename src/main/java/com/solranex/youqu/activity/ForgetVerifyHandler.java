@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
-import com.solranex.youqu.vo.VerifyTelephoneVO;
+import com.solranex.youqu.model.VerifyPhone;
 
 import org.apache.http.Header;
 
@@ -28,7 +28,7 @@ class ForgetVerifyHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int i, Header[] aheader, String s) {
         if (DialogUtil.checkResponse(activity, s)) {
-            VerifyTelephoneVO verifytelephonevo = JSON.parseObject(s, VerifyTelephoneVO.class);
+            VerifyPhone verifytelephonevo = JSON.parseObject(s, VerifyPhone.class);
             activity.verifyCode = verifytelephonevo.getVerificationCode();
             activity.startCountDown();
         }

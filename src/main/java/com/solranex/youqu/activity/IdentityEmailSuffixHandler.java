@@ -23,7 +23,7 @@ class IdentityEmailSuffixHandler extends CachedResponseHandler {
             GetEmailSuffixVO getemailsuffixvo = a_2.a(s, GetEmailSuffixVO.class);
             // The adapter gets the new suffix list before the dialog opens, so the dialog shows
             // this reply's entries. A rejected reply leaves the dialog closed.
-            activity.suffixAdapter.setData(getemailsuffixvo.getEmailSuffixArray());
+            activity.suffixAdapter.setItems(getemailsuffixvo.getEmailSuffixArray());
             activity.suffixDialog.open();
         }
     }

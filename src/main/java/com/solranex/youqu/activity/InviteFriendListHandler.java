@@ -23,7 +23,7 @@ class InviteFriendListHandler extends CachedResponseHandler {
         {
             GetUserFriendListVO getuserfriendlistvo = a_2.a(s, GetUserFriendListVO.class);
             // The adapter and friendItems both receive the array from this same reply.
-            activity.friendAdapter.setData(getuserfriendlistvo.getFriendArray());
+            activity.friendAdapter.setFriends(getuserfriendlistvo.getFriendArray());
             activity.friendItems = getuserfriendlistvo.getFriendArray();
             // A null or empty list shows the no-friends text in topView. The adapter has already
             // been given that same value.

@@ -219,10 +219,10 @@ public class MainActivity extends BaseActivity {
 	 * 显示侧边菜单头像、昵称之类的信息
 	 */
 	private void refreshUserInfo() {
-		String imageUrl = AppPreferences.getHeadUrl(this);
+		String imageUrl = AppPreferences.getHeadPhoto(this);
 		imageLoader.a(imageUrl, headImage, AppState.headDisplayOptions);
 
-		int sex = AppPreferences.getSex(this);
+		int sex = AppPreferences.getGender(this);
 		if (sex == 1) {
 			sexIcon.setImageResource(R.drawable.icon_sex_boy);
 		} else if (sex == 2) {
@@ -235,15 +235,15 @@ public class MainActivity extends BaseActivity {
 		}else{
 			signatureText.setText(getString(R.string.person_info_sign_default));
 		}
-		nicknameText.setText(AppPreferences.getNickname(this));
-		schoolText.setText(AppPreferences.getSchool(this));
+		nicknameText.setText(AppPreferences.getNickName(this));
+		schoolText.setText(AppPreferences.getUniversityName(this));
 	}
 
 	/**
 	 * 根据保存的版本信息判断是否需要弹出更新对话框
 	 */
 	final void checkVersion() {
-		String result = AppPreferences.getVersionInfo(this);
+		String result = AppPreferences.getVersion(this);
 		if (result != null && !result.equals("")) {
 			versionInfo = a_2.a(result, VersionReturnVo.class);
 			if (versionInfo != null && versionInfo.getUpdate() == 1) {
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
 	}
 	
 	final void checkCreatePermission(){
-		switch(AppPreferences.getTribeAuthStatus(MyApplication.getInstance())){
+		switch(AppPreferences.getAccountType(MyApplication.getInstance())){
 		case 1:
 			startTribeCreate();
 			break;

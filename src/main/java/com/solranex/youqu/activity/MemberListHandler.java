@@ -31,7 +31,7 @@ class MemberListHandler extends CachedResponseHandler {
         if (DialogUtil.checkResponse(mainActivity, s)) {
             mainActivity.pageNo = 0;
             GetActivityMemberListVO memberList = com.a.a.a_2.a(s, GetActivityMemberListVO.class);
-            mainActivity.memberAdapter.setMembers(memberList.getActivityMemberArray());
+            mainActivity.memberAdapter.setItems(memberList.getActivityMemberArray());
             mainActivity.enrollCountView.setText(mainActivity.getString(R.string.act_detail_enroll_count, new Object[] {
                 Integer.valueOf(memberList.getNumber())
             }));

@@ -33,7 +33,7 @@ class MemberListMoreHandler extends CachedResponseHandler {
             GetActivityMemberListVO memberList = com.a.a.a_2.a(s, GetActivityMemberListVO.class);
             ArrayList<ActivityMemberItem> members = memberList.getActivityMemberArray();
             if (members != null && members.size() > 0) {
-                mainActivity.memberAdapter.addMembers(memberList.getActivityMemberArray());
+                mainActivity.memberAdapter.addItems(memberList.getActivityMemberArray());
                 mainActivity.pageNo = 1 + mainActivity.pageNo;
             }
         }

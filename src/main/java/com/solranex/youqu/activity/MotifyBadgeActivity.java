@@ -74,7 +74,7 @@ public class MotifyBadgeActivity extends BaseActivity{
 	}
 	
 	private void initQueryHandler(){
-		queryHandler = new MotifyBadgeQueryHandler(this,getContentResolver());
+		queryHandler = new BadgeQueryHandler(this,getContentResolver());
 	}
 	
 	@Override
@@ -111,7 +111,7 @@ public class MotifyBadgeActivity extends BaseActivity{
 		selectorText.setOnClickListener(this);
 		showText.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
-		picGrid.setOnItemClickListener(new MotifyBadgeItemClickListener(this));
+		picGrid.setOnItemClickListener(new BadgeItemClickListener(this));
 	}
 
 	public void takePhoto(){
@@ -146,7 +146,7 @@ public class MotifyBadgeActivity extends BaseActivity{
 		switch (requestCode) {
 		case 3:
 			if(photoFile.exists()){
-				MediaScannerConnection.scanFile(this, new String[]{photoFile.getAbsolutePath()}, null, new MotifyBadgeScanCompletedListener(this));
+				MediaScannerConnection.scanFile(this, new String[]{photoFile.getAbsolutePath()}, null, new BadgeMediaScanListener(this));
 				break;
 			}
 		}

@@ -66,7 +66,7 @@ public class MotifyPhoneActivity extends BaseActivity {
 		params.put("token", AppPreferences.getToken(this));
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("telephone", AppPreferences.getTelephone(this));
-		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/alterTelephoneVerifyByIsi.ihtml", params, new MotifyPhoneCodeResponseHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/alterTelephoneVerifyByIsi.ihtml", params, new MotifyPhoneVerifyHandler(this));
 	}
 	
 	private void resetForm(){

@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.a.a.a_2;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
-import com.solranex.youqu.vo.VerifyCodeVo;
+import com.solranex.youqu.model.VerifyPhone;
 
 import org.apache.http.Header;
 
@@ -22,7 +22,7 @@ class MotifyPhoneVerifyHandler extends CachedResponseHandler {
 
     DialogUtil.logInfo("test", "URL_ALTER_TELEPHONE_VERIFY");
     if (DialogUtil.checkResponse(activity, responseString)) {
-      VerifyCodeVo verifyCodeVo = a_2.a(responseString, VerifyCodeVo.class);
+      VerifyPhone verifyCodeVo = a_2.a(responseString, VerifyPhone.class);
       activity.expectedCode = verifyCodeVo.getVerificationCode();
       activity.startCountDown();
     }

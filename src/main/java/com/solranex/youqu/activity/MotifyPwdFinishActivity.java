@@ -29,7 +29,7 @@ public class MotifyPwdFinishActivity extends BaseActivity{
 	}
 	@Override
 	protected void setupTopBar() {
-		finishButton.setOnClickListener(new MotifyPwdFinishClickListener(this));
+		finishButton.setOnClickListener(new FinishClickListener(this));
 	}
 	@Override
 	public void onClick(View v) {

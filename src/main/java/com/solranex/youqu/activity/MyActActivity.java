@@ -67,7 +67,7 @@ public class MyActActivity extends BaseActivity implements AdapterView.OnItemCli
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("pageSize", 10);
 		params.put("pageNo", 0);//第一次的时候 写死  0
-		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyActivityListByIsi.ihtml", params, new MyActRefreshResponseHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyActivityListByIsi.ihtml", params, new MyActRefreshHandler(this));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class MyActActivity extends BaseActivity implements AdapterView.OnItemCli
 			params.put("userId", AppPreferences.getUserId(this));
 			params.put("pageSize", 10);
 			params.put("pageNo", pageNo+1);
-			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyActivityListByIsi.ihtml", params,new MyActLoadMoreResponseHandler(this));
+			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyActivityListByIsi.ihtml", params,new MyActLoadMoreHandler(this));
 		}
 	}
 

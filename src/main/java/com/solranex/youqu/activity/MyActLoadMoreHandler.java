@@ -29,7 +29,7 @@ class MyActLoadMoreHandler extends CachedResponseHandler {
             // The page counter advances only when rows arrived. A null or empty page leaves both
             // the list and pageNo unchanged.
             if ((arrayList != null) && (arrayList.size() > 0)) {
-                activity.adapter.addData(vo.getActivityArray());
+                activity.adapter.addItems(vo.getActivityArray());
                 activity.pageNo++;
             }
         }

@@ -22,7 +22,7 @@ class MyActRefreshHandler extends CachedResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity, responseString)) {
             GetMyActivityVO vo = a_2.a(responseString, GetMyActivityVO.class);
-            activity.adapter.setData(vo.getActivityArray());
+            activity.adapter.setItems(vo.getActivityArray());
             // A refresh restarts paging, so later load-more requests count on from page zero.
             activity.pageNo = 0;
             // Pull-to-load-more is offered only when at least 10 rows are shown. A shorter list

@@ -36,7 +36,7 @@ public class MyTribeActivity extends BaseActivity implements AdapterView.OnItemC
 		params.put("token", AppPreferences.getToken(this));
 		params.put("pageSize", 10);
 		params.put("pageNo", pageNo);
-		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyTribeListByIsi.ihtml", params, new MyTribeResponseHandler(this,mode));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyTribeListByIsi.ihtml", params, new MyTribeHandler(this,mode));
 	}
 
 	final void stopRefreshing(){

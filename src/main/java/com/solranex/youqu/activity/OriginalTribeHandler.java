@@ -21,7 +21,7 @@ class OriginalTribeHandler extends CachedResponseHandler {
         if (DialogUtil.checkResponse(activity, content)) {
             GetOriginalTribeVO vo = a_2.a(content, GetOriginalTribeVO.class);
             AppPreferences.saveImgServer(activity, vo.getImgServer());
-            activity.tribeAdapter.setData(vo.getTribeArray());
+            activity.tribeAdapter.setItems(vo.getTribeArray());
         }
     }
 

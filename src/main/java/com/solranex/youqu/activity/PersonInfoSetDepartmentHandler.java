@@ -22,7 +22,7 @@ class PersonInfoSetDepartmentHandler extends CachedResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity, responseString)) {
             GetDepartMentVO vo = a_2.a(responseString, GetDepartMentVO.class);
-            activity.universityAdapter.setData(vo.getDepartmentArray());
+            activity.universityAdapter.setItems(vo.getDepartmentArray());
             // The dialog opens only after the adapter holds the new data. It does not open at all
             // when the response check fails.
             activity.universityDialog.showDialog();

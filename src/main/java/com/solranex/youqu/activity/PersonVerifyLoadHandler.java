@@ -26,8 +26,8 @@ class PersonVerifyLoadHandler extends CachedResponseHandler {
 			// Paging restarts at zero on every reload.
 			activity.pageNo = 0;
 			GetActivityMemberListVO vo = a_2.a(responseString, GetActivityMemberListVO.class);
-			activity.memberAdapter.setData(vo.getActivityMemberArray());
-			activity.memberAdapter.setActivityId(activity.activityId);
+			activity.memberAdapter.setMembers(vo.getActivityMemberArray());
+			activity.memberAdapter.setDynamicId(activity.activityId);
 			// The count shows the number from the response, not the adapter's row count.
 			activity.countView.setText(activity.getString(R.string.act_detail_enroll_count, vo.getNumber()));
 			// Pull-to-load-more is enabled only when at least 10 members are shown.

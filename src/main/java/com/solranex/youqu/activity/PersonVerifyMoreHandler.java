@@ -28,7 +28,7 @@ class PersonVerifyMoreHandler extends CachedResponseHandler {
 			ArrayList<ActivityMemberItem> arrayList = vo.getActivityMemberArray();
 			// A null or empty page leaves both the list and pageNo unchanged.
 			if (arrayList != null && arrayList.size() > 0) {
-				activity.memberAdapter.addData(vo.getActivityMemberArray());
+				activity.memberAdapter.appendMembers(vo.getActivityMemberArray());
 				activity.pageNo++;
 			}
 		}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.a.a.a_2;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
-import com.solranex.youqu.vo.VerifyTelephoneVO;
+import com.solranex.youqu.model.VerifyPhone;
 
 import org.apache.http.Header;
 
@@ -22,7 +22,7 @@ class RegisterVerifyHandler extends CachedResponseHandler {
         activity.startCountDown();
         DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE retValue: " + retValue);
         if (DialogUtil.checkResponse(activity, retValue)) {
-            VerifyTelephoneVO vo = a_2.a(retValue, VerifyTelephoneVO.class);
+            VerifyPhone vo = a_2.a(retValue, VerifyPhone.class);
             activity.verifyCode = vo.getVerificationCode();
             Log.i("devuser", "验证码：***");
         }

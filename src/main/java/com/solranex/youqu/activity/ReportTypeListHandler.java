@@ -21,7 +21,7 @@ class ReportTypeListHandler extends CachedResponseHandler {
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(activity, content)) {
             GetReportTypeListVO vo = a_2.a(content, GetReportTypeListVO.class);
-            activity.reasonAdapter.setData(vo.getReportTypeArray());
+            activity.reasonAdapter.setReportTypes(vo.getReportTypeArray());
         }
     }
 

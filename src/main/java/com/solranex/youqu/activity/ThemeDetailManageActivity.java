@@ -64,7 +64,7 @@ public class ThemeDetailManageActivity extends BaseActivity implements
 		params.put("token", AppPreferences.getToken(this));
 		params.put("replyThemeIds", checkedIds.toString());
 		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/deleteReplyThemeByIsi.ihtml", params,
-				new ThemeDeleteHandler(this));
+				new ThemeDetailDeleteHandler(this));
 	}
 
 	private void toggleAll() {

@@ -37,7 +37,7 @@ class TribeActSystemMsgLoadHandler extends CachedResponseHandler
             // messages is replaced, not appended. The adapter gets the same list object, so later
             // removals from messages reach it.
             activity.messages = messageVO.getMessageArray();
-            activity.adapter.setData(activity.messages);
+            activity.adapter.setMessages(activity.messages);
         }
     }
 

@@ -36,7 +36,7 @@ class TribeActSystemMsgMoreHandler extends CachedResponseHandler
             CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
                     CategoryMessageVo.class);
             activity.messages = messageVO.getMessageArray();
-            activity.adapter.setData(activity.messages);
+            activity.adapter.setMessages(activity.messages);
         }
     }
 }

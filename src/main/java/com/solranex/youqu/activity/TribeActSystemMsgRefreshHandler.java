@@ -39,7 +39,7 @@ class TribeActSystemMsgRefreshHandler extends CachedResponseHandler
             // The refreshed list replaces messages outright, so the click listeners index into the
             // new data.
             activity.messages = messageVO.getMessageArray();
-            activity.adapter.setData(activity.messages);
+            activity.adapter.setMessages(activity.messages);
         }
     }
 

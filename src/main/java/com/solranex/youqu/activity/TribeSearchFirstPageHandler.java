@@ -20,7 +20,7 @@ class TribeSearchFirstPageHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
 			TribeVO vo = com.a.a.a_2.a(content, TribeVO.class);
-			activity.adapter.setItems(vo.getTribeArray());
+			activity.adapter.setTribes(vo.getTribeArray());
 			// Resets paging so the next load-more follows this first page.
 			activity.pageNo = 0;
 			// The threshold here is a fixed 10, not a pageSize field. For example, 10 results

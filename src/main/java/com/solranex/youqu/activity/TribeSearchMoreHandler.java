@@ -32,7 +32,7 @@ class TribeSearchMoreHandler extends CachedResponseHandler {
 			// An empty or null page leaves pageNo unchanged, so the next load-more asks for the
 			// same page again.
 			if (items != null && items.size() > 0) {
-				activity.adapter.addItems(items);
+				activity.adapter.appendTribes(items);
 				activity.pageNo++;
 			}
 		}

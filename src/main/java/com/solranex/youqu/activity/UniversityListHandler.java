@@ -19,7 +19,7 @@ class UniversityListHandler extends CachedResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
         if (DialogUtil.checkResponse(activity, retValue)) {
             GetUniversityListVO vo = a_2.a(retValue, GetUniversityListVO.class);
-            activity.universityAdapter.setData(vo.getUniversityList());
+            activity.universityAdapter.setUniversities(vo.getUniversityList());
             activity.universityDialog.show();
         }
     }

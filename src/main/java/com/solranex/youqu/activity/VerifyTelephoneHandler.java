@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.a.a.a_2;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
-import com.solranex.youqu.vo.VerifyTelephoneVO;
+import com.solranex.youqu.model.VerifyPhone;
 
 import org.apache.http.Header;
 
@@ -24,8 +24,8 @@ class VerifyTelephoneHandler extends CachedResponseHandler {
 		// the response carries the verification code, so it is not logged
 		DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE received");
 		if (DialogUtil.checkResponse(activity, content)) {
-			VerifyTelephoneVO ret = a_2.a(content,
-					VerifyTelephoneVO.class);
+			VerifyPhone ret = a_2.a(content,
+					VerifyPhone.class);
 			activity.code = ret.getVerificationCode();
 			activity.startCountdown();
 		}

@@ -60,6 +60,7 @@ public class MemberAdapter extends BaseAdapter {
 
     public void setDynamicId(String dynamicId){
         this.dynamicId = dynamicId;
+        this.activityDynamicId = dynamicId;
     }
     public void appendMembers(ArrayList<ActivityMemberItem> addMembers){
         if (addMembers != null) {

@@ -3,17 +3,17 @@ package com.solranex.youqu.model;
 import com.solranex.youqu.base.BaseResponse;
 
 /**
- * Response that adds an int verification code to the BaseResponse fields.
+ * Response that adds the verification code (kept as text) to the BaseResponse fields.
  */
 public class VerifyPhone extends BaseResponse {
 
-	private int verificationCode;
+	private String verificationCode;
 
-	public int getVerificationCode() {
+	public String getVerificationCode() {
 		return verificationCode;
 	}
 
-	public void setVerificationCode(int verificationCode) {
+	public void setVerificationCode(String verificationCode) {
 		this.verificationCode = verificationCode;
 	}
 }
