@@ -11,6 +11,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -48,24 +49,18 @@ class Api extends Store {
 
 	public JSONObject verifyTelephoneByIsi(Req r) {
 		String tel = phone(r);
-		if (byPhone(tel) != null) {
-			throw no("该手机号已注册");
-		}
+		deny(byPhone(tel) != null, "该手机号已注册");
 		return code(tel);
 	}
 
 	public JSONObject forgetPwdVerifyTelephoneByIsi(Req r) {
 		String tel = phone(r);
-		if (byPhone(tel) == null) {
-			throw no("该手机号尚未注册");
-		}
+		deny(byPhone(tel) == null, "该手机号尚未注册");
 		return code(tel);
 	}
 
 	public JSONObject alterTelephoneVerifyByIsi(Req r) {
-		if (!r.s("telephone").equals(r.me().getString("telephone"))) {
-			throw no("手机号与当前帐号不一致");
-		}
+		deny(!r.s("telephone").equals(r.me().getString("telephone")), "手机号与当前帐号不一致");
 		return code(r.s("telephone"));
 	}
 
@@ -78,17 +73,13 @@ class Api extends Store {
 
 	private static String phone(Req r) {
 		String tel = r.s("telephone").trim();
-		if (!tel.matches("1[0-9]{10}")) {
-			throw no("手机号格式不正确");
-		}
+		deny(!tel.matches("1[0-9]{10}"), "手机号格式不正确");
 		return tel;
 	}
 
 	private static String password(Req r, String k) {
 		String p = r.s(k);
-		if (!p.matches("[0-9a-zA-Z]{6,16}")) {
-			throw no("密码须为6-16位字母或数字");
-		}
+		deny(!p.matches("[0-9a-zA-Z]{6,16}"), "密码须为6-16位字母或数字");
 		return p;
 	}
 
@@ -98,15 +89,13 @@ class Api extends Store {
 
 	public JSONObject getOriginalTribeListByIsi(Req r) {
 		String uni = university(r.s("universityId")).getString("universityId");
-		return obj("imgServer", r.base, "tribeArray", map(all("tribe", t -> is("userId", 0).test(t) && uni.equals(t.getString("universityId"))),
+		return obj("imgServer", r.base, "tribeArray", map(all("tribe", t -> uid(t) == 0 && uni.equals(t.getString("universityId"))),
 				t -> obj("tribeId", id(t), "tribeName", t.get("tribeName"), "photo", url(t.getString("photo"), r))));
 	}
 
 	public JSONObject registerByIsi(Req r) {
 		String tel = phone(r);
-		if (byPhone(tel) != null) {
-			throw no("该手机号已注册");
-		}
+		deny(byPhone(tel) != null, "该手机号已注册");
 		String pwd = password(r, "userPassword"), nick = r.need("nickname", "请填写昵称");
 		String uni = university(r.s("universityId")).getString("universityId");
 		JSONObject u = add("user", "telephone", tel, "password", pwd, "nickname", nick, "gender", r.i("gender") == 2 ? 2 : 1,
@@ -115,7 +104,7 @@ class Api extends Store {
 		bind(u, r.i("type"), r.s("openId"));
 		for (int tid : r.ids("tribeId")) {
 			JSONObject t = tab("tribe").get(tid);
-			if (t != null && t.getIntValue("userId") == 0 && uni.equals(t.getString("universityId"))) {
+			if (t != null && uid(t) == 0 && uni.equals(t.getString("universityId"))) {
 				add("tribeMember", "tribeId", tid, "userId", id(u), "checkStatus", 2);
 			}
 		}
@@ -125,17 +114,15 @@ class Api extends Store {
 	/** A new token (the old one then answers 110) and the fields LoginVO reads. */
 	private JSONObject session(JSONObject u, Req r) {
 		u.put("token", UUID.randomUUID().toString().replace("-", ""));
-		JSONObject o = pick(u, "token", "telephone", "nickname", "signature", "gender", "universityId", "schoolTime", "accountStatus", "accountType");
-		o.putAll(obj("userId", id(u), "headPhoto", url(u.getString("headPhoto"), r), "universityName", uniName(u.getString("universityId")),
-				"imgServer", r.base, "bindingType", 0));
-		return o;
+		return with(pick(u, "token", "telephone", "nickname", "signature", "gender", "universityId", "schoolTime", "accountStatus",
+				"accountType"), "userId", id(u), "headPhoto", url(u.getString("headPhoto"), r),
+						"universityName", uniName(u.getString("universityId")),
+				"imgServer", r.base, "bindingType", 0);
 	}
 
 	private JSONObject checkLogin(Req r) {
 		JSONObject u = byPhone(r.s("telephone").trim());
-		if (u == null) {
-			throw no("该手机号尚未注册");
-		}
+		deny(u == null, "该手机号尚未注册");
 		if (!u.getString("password").equals(r.s("userPassword"))) {
 			throw new Req.Refuse(2, "密码错误");
 		}
@@ -160,9 +147,7 @@ class Api extends Store {
 
 	private static String bindKey(Req r) {
 		int type = r.i("type");
-		if (type < 1 || type > 3) {
-			throw no("第三方帐号类型不正确");
-		}
+		deny(type < 1 || type > 3, "第三方帐号类型不正确");
 		return BIND[type - 1];
 	}
 
@@ -182,12 +167,8 @@ class Api extends Store {
 	public JSONObject resetUserPasswordByIsi(Req r) {
 		String tel = r.s("telephone").trim();
 		JSONObject u = byPhone(tel);
-		if (u == null) {
-			throw no("该手机号尚未注册");
-		}
-		if (!codes.containsKey(tel)) {
-			throw no("请先获取验证码");
-		}
+		deny(u == null, "该手机号尚未注册");
+		deny(!codes.containsKey(tel), "请先获取验证码");
 		u.put("password", codes.remove(tel));
 		u.remove("token");
 		return null;
@@ -206,9 +187,7 @@ class Api extends Store {
 
 	public JSONObject alterPasswordByIsi(Req r) {
 		JSONObject u = r.me();
-		if (!u.getString("password").equals(r.s("userPassword"))) {
-			throw no("原密码错误");
-		}
+		deny(!u.getString("password").equals(r.s("userPassword")), "原密码错误");
 		u.put("password", password(r, "newPassword"));
 		return null;
 	}
@@ -216,12 +195,8 @@ class Api extends Store {
 	public JSONObject alterTelephoneByIsi(Req r) {
 		JSONObject u = r.me();
 		String tel = phone(r);
-		if (byPhone(tel) != null) {
-			throw no("该手机号已被使用");
-		}
-		if (!codes.containsKey(tel)) {
-			throw no("请先获取验证码");
-		}
+		deny(byPhone(tel) != null, "该手机号已被使用");
+		deny(!codes.containsKey(tel), "请先获取验证码");
 		u.put("telephone", tel);
 		return null;
 	}
@@ -229,9 +204,8 @@ class Api extends Store {
 	public JSONObject emailValidateByIsi(Req r) {
 		JSONObject u = r.me();
 		String mail = r.need("email", "请填写邮箱");
-		if (university(u.getString("universityId")).getJSONArray("emailSuffixes").stream().noneMatch(s -> mail.endsWith("@" + s))) {
-			throw no("该邮箱不是本校邮箱");
-		}
+		deny(university(u.getString("universityId")).getJSONArray("emailSuffixes").stream().noneMatch(s -> mail.endsWith("@" + s)),
+				"该邮箱不是本校邮箱");
 		u.put("email", mail);
 		u.put("accountStatus", 1);
 		notify(id(u), 1, "身份认证", "你的邮箱" + mail + "已通过身份认证");
@@ -252,9 +226,7 @@ class Api extends Store {
 		} catch (IllegalArgumentException e) {
 			throw no("图片数据有误");
 		}
-		if (img.length == 0) {
-			throw no("请选择图片");
-		}
+		deny(img.length == 0, "请选择图片");
 		String name = "u" + (++seq) + (img[0] == (byte) 0x89 ? ".png" : ".jpg");
 		images.put(name, img);
 		if ("studentPhoto".equals(r.s("moduleName"))) {
@@ -267,9 +239,7 @@ class Api extends Store {
 	public JSONObject NewupdateAppUserStatus(Req r) {
 		for (int uid : r.ids("userIds")) {
 			JSONObject u = get("user", uid, "用户");
-			if (!u.containsKey("studentPhoto")) {
-				throw no("请先上传学生证照片");
-			}
+			deny(!u.containsKey("studentPhoto"), "请先上传学生证照片");
 			u.put("accountStatus", 1);
 			notify(uid, 1, "身份认证", "你的学生证已通过审核");
 		}
@@ -278,7 +248,8 @@ class Api extends Store {
 
 	public JSONObject getThirdBindStatusByIsi(Req r) {
 		JSONObject u = r.me();
-		return obj("qqThird", u.containsKey("qq") ? 0 : 1, "weixinThird", u.containsKey("weixin") ? 0 : 1, "weiboThird", u.containsKey("weibo") ? 0 : 1);
+		return obj("qqThird", u.containsKey("qq") ? 0 : 1, "weixinThird", u.containsKey("weixin") ? 0 : 1,
+				"weiboThird", u.containsKey("weibo") ? 0 : 1);
 	}
 
 	/** errorCode 1 when openId is bound to another account (the app then offers continueThirdBindByIsi). */
@@ -286,9 +257,7 @@ class Api extends Store {
 		JSONObject u = r.me();
 		String k = bindKey(r), openId = r.need("openId", "缺少第三方帐号");
 		JSONObject other = first("user", x -> openId.equals(x.getString(k)));
-		if (other != null && other != u) {
-			throw no("该第三方帐号已绑定其他帐号");
-		}
+		deny(other != null && other != u, "该第三方帐号已绑定其他帐号");
 		u.put(k, openId);
 		return null;
 	}
@@ -300,30 +269,26 @@ class Api extends Store {
 	}
 
 	public JSONObject releaseThirdBindByIsi(Req r) {
-		if (r.me().remove(bindKey(r)) == null) {
-			throw no("尚未绑定该帐号");
-		}
+		deny(r.me().remove(bindKey(r)) == null, "尚未绑定该帐号");
 		return null;
 	}
 
 	// ---- profile, friends, messages ----
 
 	public JSONObject getUserInfoByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		JSONObject u = get("user", r.i("searchUserId"), "用户");
 		int uid = id(u);
-		JSONObject o = pick(u, "nickname", "name", "gender", "age", "birthday", "schoolTime", "signature", "departmentId");
-		o.putAll(obj("userId", uid, "headPhoto", url(u.getString("headPhoto"), r), "universityName", uniName(u.getString("universityId")),
-				"departmentName", deptName(u), "systemTime", now(), "isFriend", uid == me ? 0 : friends(me, uid) ? 1 : 2));
-		o.put("tribeList", map(all("tribeMember", m -> is("userId", uid).test(m) && approved(m)), m -> {
-			JSONObject t = tab("tribe").get(m.getIntValue("tribeId"));
-			return obj("tribeId", id(t), "tribeName", t.get("tribeName"), "tribePhoto", url(t.getString("photo"), r));
-		}));
-		o.put("activityList", map(all("actMember", m -> is("userId", uid).test(m) && approved(m)), m -> {
-			JSONObject a = tab("act").get(m.getIntValue("activityId"));
-			return obj("activityId", id(a), "activityName", a.get("activityName"), "activityPhoto", url(a.getString("photo"), r));
-		}));
-		return o;
+		return with(pick(u, "nickname", "name", "gender", "age", "birthday", "schoolTime", "signature", "departmentId"), "userId", uid,
+				"headPhoto", url(u.getString("headPhoto"), r), "universityName", uniName(u.getString("universityId")), "departmentName", deptName(u),
+				"systemTime", now(), "isFriend", uid == me ? 0 : friends(me, uid) ? 1 : 2,
+				"tribeList", map(all("tribeMember", m -> uid(m) == uid && approved(m)), m -> {
+					JSONObject t = tab("tribe").get(m.getIntValue("tribeId"));
+					return obj("tribeId", id(t), "tribeName", t.get("tribeName"), "tribePhoto", url(t.getString("photo"), r));
+				}), "activityList", map(all("actMember", m -> uid(m) == uid && approved(m)), m -> {
+					JSONObject a = tab("act").get(m.getIntValue("activityId"));
+					return obj("activityId", id(a), "activityName", a.get("activityName"), "activityPhoto", url(a.getString("photo"), r));
+				}));
 	}
 
 	public JSONObject getUserInfoDetailedByIsi(Req r) {
@@ -331,13 +296,9 @@ class Api extends Store {
 	}
 
 	public JSONObject addUserFriendByIsi(Req r) {
-		int me = id(r.me()), f = id(get("user", r.i("friendUserId"), "用户"));
-		if (me == f) {
-			throw no("不能添加自己为好友");
-		}
-		if (friends(me, f)) {
-			throw no("你们已经是好友了");
-		}
+		int me = r.id(), f = id(get("user", r.i("friendUserId"), "用户"));
+		deny(me == f, "不能添加自己为好友");
+		deny(friends(me, f), "你们已经是好友了");
 		add("friend", "userId", me, "friendId", f);
 		notify(f, 1, nick(me), nick(me) + "添加你为好友");
 		return null;
@@ -365,24 +326,22 @@ class Api extends Store {
 
 	private List<Integer> friendIds(int me) {
 		List<Integer> l = new ArrayList<>();
-		all("friend", f -> is("userId", me).test(f) || is("friendId", me).test(f))
-				.forEach(f -> l.add(f.getIntValue("userId") == me ? f.getIntValue("friendId") : f.getIntValue("userId")));
+		all("friend", f -> uid(f) == me || is("friendId", me).test(f))
+				.forEach(f -> l.add(uid(f) == me ? f.getIntValue("friendId") : uid(f)));
 		return l;
 	}
 
 	/** receiveType 1/2: friends to invite to activity/tribe receiveId, so those already in it are left out. */
 	public JSONObject getUserFriendListByIsi(Req r) {
-		int me = id(r.me()), type = r.i("receiveType"), item = r.i("receiveId");
+		int me = r.id(), type = r.i("receiveType"), item = r.i("receiveId");
 		List<Integer> l = friendIds(me);
 		l.removeIf(f -> type == 1 && actMember(item, f) != null || type == 2 && tribeMember(item, f) != null);
 		return obj("friendArray", map(l, f -> brief(f, r)));
 	}
 
 	public JSONObject deleteFriendUserByIsi(Req r) {
-		int me = id(r.me()), f = r.i("friendId");
-		if (!friends(me, f)) {
-			throw no("对方不是你的好友");
-		}
+		int me = r.id(), f = r.i("friendId");
+		deny(!friends(me, f), "对方不是你的好友");
 		del("friend", x -> pair(x, me, f));
 		return null;
 	}
@@ -396,19 +355,20 @@ class Api extends Store {
 	}
 
 	public JSONObject getFriendMessagePreviewListByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		Map<Integer, JSONObject> last = new java.util.LinkedHashMap<>();
 		newest("fmsg", m -> sees(m, me)).forEach(m -> last.putIfAbsent(other(m, me), m));
-		return obj("friendMessagePreviewArray", map(last.entrySet(), e -> {
+		return obj("systemTime", now(), "friendMessagePreviewArray", map(last.entrySet(), e -> {
 			JSONObject o = brief(e.getKey(), r);
 			boolean unread = first("fmsg", m -> sees(m, me) && is("from", e.getKey()).test(m) && is("read", 0).test(m)) != null;
-			o.putAll(obj("message", e.getValue().get("message"), "createTime", e.getValue().get("createTime"), "systemTime", now(), "isRead", unread ? 0 : 1));
+			o.putAll(obj("message", e.getValue().get("message"), "createTime", e.getValue().get("createTime"), "systemTime", now(),
+					"isRead", unread ? 0 : 1));
 			return o;
 		}));
 	}
 
 	public JSONObject deleteFriendMessageByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		List<Integer> users = r.ids("userIds");
 		all("fmsg", m -> sees(m, me) && users.contains(other(m, me))).forEach(m -> m.put("hidden" + me, true));
 		return null;
@@ -416,19 +376,18 @@ class Api extends Store {
 
 	/** Page pageNo counts back from the newest message; each page is oldest first. */
 	public JSONObject getFriendMessageListByIsi(Req r) {
-		int me = id(r.me()), f = r.i("sendUserId"), size = Math.max(1, r.i("pageSize"));
+		int me = r.id(), f = r.i("sendUserId"), size = Math.max(1, r.i("pageSize"));
 		List<JSONObject> l = all("fmsg", m -> sees(m, me) && other(m, me) == f);
 		int end = l.size() - r.i("pageNo") * size;
-		return obj("systemTime", now(), "friendMessageArray", map(end <= 0 ? List.of() : l.subList(Math.max(0, end - size), end), m -> {
-			JSONObject o = brief(m.getIntValue("from"), r);
-			o.putAll(obj("messageId", id(m), "message", m.get("message"), "createTime", m.get("createTime"), "systemTime", now()));
-			return o;
-		}));
+		return obj("systemTime", now(),
+				"friendMessageArray", map(end <= 0 ? List.of() : l.subList(Math.max(0, end - size), end),
+				m -> with(brief(m.getIntValue("from"), r), "messageId", id(m), "message", m.get("message"), "createTime", m.get("createTime"),
+						"systemTime", now())));
 	}
 
 	/** Friend and mailbox messages share the id sequence, so one call marks either. */
 	public JSONObject messageReadByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		for (int mid : r.ids("messageId")) {
 			JSONObject m = tab("fmsg").containsKey(mid) ? tab("fmsg").get(mid) : tab("cmsg").get(mid);
 			if (m != null && m.getIntValue("to") == me) {
@@ -439,17 +398,15 @@ class Api extends Store {
 	}
 
 	public JSONObject sendFriendMessageByIsi(Req r) {
-		int me = id(r.me()), to = id(get("user", r.i("receiveUserId"), "用户"));
+		int me = r.id(), to = id(get("user", r.i("receiveUserId"), "用户"));
 		String msg = r.need("message", "消息内容不能为空");
-		if (!friends(me, to)) {
-			throw no("对方不是你的好友");
-		}
+		deny(!friends(me, to), "对方不是你的好友");
 		add("fmsg", "from", me, "to", to, "message", msg, "read", 0);
 		return null;
 	}
 
 	public JSONObject deleteMessageByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		for (int mid : r.ids("messageIds")) {
 			JSONObject m = tab("fmsg").get(mid);
 			if (m != null && sees(m, me)) {
@@ -465,13 +422,13 @@ class Api extends Store {
 	}
 
 	public JSONObject getMailboxListByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		return obj("friendMessageUnreadNumber", all("fmsg", m -> is("to", me).test(m) && sees(m, me) && is("read", 0).test(m)).size(),
 				"systemMessageUnreadNumber", unread(me, 1), "activityMessageUnreadNumber", unread(me, 2), "tribeMessageUnreadNumber", unread(me, 3));
 	}
 
 	public JSONObject getClassifyMessageListByIsi(Req r) {
-		int me = id(r.me()), type = r.i("messageType");
+		int me = r.id(), type = r.i("messageType");
 		return obj("messageArray", map(page(newest("cmsg", c -> is("to", me).test(c) && is("type", type).test(c)), r),
 				c -> obj("messageId", id(c), "dynamicName", c.get("dynamicName"), "message", c.get("message"), "createTime", c.get("createTime"),
 						"systemTime", now(), "isRead", c.getString("read"))));
@@ -483,8 +440,16 @@ class Api extends Store {
 		return get("act", id, "活动");
 	}
 
+	private JSONObject act(Req r) {
+		return act(r.i("activityId"));
+	}
+
 	private JSONObject acts(Req r, Predicate<JSONObject> f) {
 		return obj("activityArray", map(page(newest("act", f), r), a -> actItem(a, r)));
+	}
+
+	private JSONObject tribes(Req r, Predicate<JSONObject> f) {
+		return obj("tribeArray", map(page(newest("tribe", f), r), t -> tribeInfo(t, r)));
 	}
 
 	public JSONObject getBannerListByIsi(Req r) {
@@ -492,11 +457,7 @@ class Api extends Store {
 		String uni = r.s("universityId");
 		List<JSONObject> l = new ArrayList<>(arr(ref, "banners"));
 		l.removeIf(b -> !uni.isEmpty() && !b.getString("universityId").isEmpty() && !uni.equals(b.getString("universityId")));
-		return obj("bannerList", map(l, b -> {
-			JSONObject o = new JSONObject(b);
-			o.put("bannerImg", url(b.getString("bannerImg"), r));
-			return o;
-		}));
+		return obj("bannerList", map(l, b -> with(new JSONObject(b), "bannerImg", url(b.getString("bannerImg"), r))));
 	}
 
 	public JSONObject getActivityListByIsi(Req r) {
@@ -513,47 +474,37 @@ class Api extends Store {
 	}
 
 	public JSONObject getActivityDetailByIsi(Req r) {
-		int me = id(r.me());
-		JSONObject a = act(r.i("activityId"));
+		int me = r.id();
+		JSONObject a = act(r);
 		int aid = id(a), tid = a.getIntValue("tribeId");
-		JSONObject o = pick(a, "activityName", "activityDescribe", "activityTagId", "activityType", "startTime", "endTime", "site", "userId",
-				"cost", "charge", "isLimit", "number", "createTime");
-		o.putAll(obj("activityId", aid, "activityTag", tagName(a), "activityStatus", status(a), "photo", url(a.getString("photo"), r),
-				"shareUrl", r.base + "share.html?activityId=" + aid, "nickname", nick(a.getIntValue("userId")),
+		return with(pick(a, "activityName", "activityDescribe", "activityTagId", "activityType", "startTime", "endTime", "site", "userId",
+				"cost", "charge", "isLimit", "number", "createTime"), "activityId", aid, "activityTag", tagName(a),
+						"activityStatus", status(a), "photo", url(a.getString("photo"), r),
+				"shareUrl", r.base + "share.html?activityId=" + aid, "nickname", nick(uid(a)),
 				"memberCount", all("actMember", m -> is("activityId", aid).test(m) && approved(m)).size(),
 				"commentCount", all("comment", is("activityId", aid)).size(), "isApply", actMember(aid, me) != null ? 1 : 0, "isAttention", 0,
-				"tribeId", tid == 0 ? "" : String.valueOf(tid), "tribeName", tid == 0 ? "" : tab("tribe").get(tid).getString("tribeName")));
-		return o;
+				"tribeId", tid == 0 ? "" : String.valueOf(tid), "tribeName", tid == 0 ? "" : tab("tribe").get(tid).getString("tribeName"));
 	}
 
 	/** checkStatus 2 lists the approved members only; number is the count listed. */
 	public JSONObject getActivityMemberListByIsi(Req r) {
 		r.me();
-		JSONObject a = act(r.i("activityId"));
+		JSONObject a = act(r);
 		int cs = r.i("checkStatus");
 		List<JSONObject> l = all("actMember", m -> is("activityId", id(a)).test(m) && (cs == 0 || is("checkStatus", cs).test(m)));
-		return obj("number", l.size(), "activityMemberArray", map(page(l, r), m -> {
-			JSONObject o = brief(m.getIntValue("userId"), r);
-			o.putAll(obj("activityMemberId", id(m), "authorId", a.get("userId"), "checkStatus", m.get("checkStatus"), "manifesto", m.get("manifesto")));
-			return o;
-		}));
+		return obj("number", l.size(), "activityMemberArray", map(page(l, r), m -> with(brief(uid(m), r), "activityMemberId", id(m),
+				"authorId", a.get("userId"), "checkStatus", m.get("checkStatus"), "manifesto", m.get("manifesto"))));
 	}
 
 	/** Enrolment waits for the creator's approval (checkActivityMemberByIsi). */
 	public JSONObject applyActivityByIsi(Req r) {
 		JSONObject u = r.me();
-		JSONObject a = act(r.i("activityId"));
-		int aid = id(a), creator = a.getIntValue("userId");
-		if (u.getIntValue("accountStatus") != 1) {
-			throw no("请先完成身份认证");
-		}
-		if (actMember(aid, id(u)) != null) {
-			throw no("你已报名该活动");
-		}
-		if (status(a) == 3) {
-			throw no("活动已结束");
-		}
-		if (a.getIntValue("isLimit") == 1 && all("actMember", m -> is("activityId", aid).test(m) && approved(m) && !is("userId", creator).test(m))
+		JSONObject a = act(r);
+		int aid = id(a), creator = uid(a);
+		deny(u.getIntValue("accountStatus") != 1, "请先完成身份认证");
+		deny(actMember(aid, id(u)) != null, "你已报名该活动");
+		deny(status(a) == 3, "活动已结束");
+		if (a.getIntValue("isLimit") == 1 && all("actMember", m -> is("activityId", aid).test(m) && approved(m) && uid(m) != creator)
 				.size() >= a.getIntValue("number")) {
 			throw no("报名人数已满");
 		}
@@ -564,34 +515,28 @@ class Api extends Store {
 	}
 
 	public JSONObject quitActivityByIsi(Req r) {
-		int me = id(r.me());
-		JSONObject a = act(r.i("activityId"));
-		if (a.getIntValue("userId") == me) {
-			throw no("发起人不能退出活动，可以解散活动");
-		}
+		int me = r.id();
+		JSONObject a = act(r);
+		deny(uid(a) == me, "发起人不能退出活动，可以解散活动");
 		JSONObject m = actMember(id(a), me);
-		if (m == null) {
-			throw no("你尚未报名该活动");
-		}
+		deny(m == null, "你尚未报名该活动");
 		tab("actMember").remove(id(m));
-		tip(a.getIntValue("userId"), 3, id(a));
+		tip(uid(a), 3, id(a));
 		return null;
 	}
 
 	/** By the creator, or by the creator of the tribe it belongs to; the members are told. */
 	public JSONObject deleteActivityByIsi(Req r) {
-		int me = id(r.me());
-		JSONObject a = act(r.i("activityId"));
+		int me = r.id();
+		JSONObject a = act(r);
 		int aid = id(a);
 		JSONObject t = tab("tribe").get(a.getIntValue("tribeId"));
-		if (a.getIntValue("userId") != me && (t == null || t.getIntValue("userId") != me)) {
-			throw no("只能解散自己发起的活动");
-		}
-		all("actMember", m -> is("activityId", aid).test(m) && !is("userId", me).test(m))
-				.forEach(m -> notify(m.getIntValue("userId"), 2, a.getString("activityName"), "活动「" + a.getString("activityName") + "」已解散"));
+		deny(uid(a) != me && (t == null || uid(t) != me), "只能解散自己发起的活动");
+		all("actMember", m -> is("activityId", aid).test(m) && uid(m) != me)
+				.forEach(m -> notify(uid(m), 2, a.getString("activityName"), "活动「" + a.getString("activityName") + "」已解散"));
 		del("actMember", is("activityId", aid));
 		del("comment", is("activityId", aid));
-		del("tip", t2 -> is("item", aid).test(t2));
+		del("tip", is("item", aid));
 		tab("act").remove(aid);
 		return null;
 	}
@@ -599,98 +544,82 @@ class Api extends Store {
 	/** status 4 approved member (or creator), 3 waiting for approval, 2 may enrol, 1 account not verified. */
 	public JSONObject getUserJoinActivityStatusByIsi(Req r) {
 		JSONObject u = r.me();
-		JSONObject a = act(r.i("activityId"));
+		JSONObject a = act(r);
 		JSONObject m = actMember(id(a), id(u));
 		return obj("status", m != null ? approved(m) ? 4 : 3 : u.getIntValue("accountStatus") == 1 ? 2 : 1, "activityStatus", status(a));
 	}
 
 	/** status 4 approved activity member, 5 approved member of its tribe, 3 waiting, 2 neither. */
 	public JSONObject getTribeActivityUserStatusByIsi(Req r) {
-		int me = id(r.me());
-		JSONObject a = act(r.i("activityId"));
+		int me = r.id();
+		JSONObject a = act(r);
 		JSONObject m = actMember(id(a), me);
 		return obj("status", approved(m) ? 4 : approved(tribeMember(a.getIntValue("tribeId"), me)) ? 5 : m != null ? 3 : 2);
 	}
 
 	public JSONObject getActivityCommentListByIsi(Req r) {
 		r.me();
-		int aid = id(act(r.i("activityId")));
-		return obj("systemTime", now(), "activityCommentArray", map(page(newest("comment", is("activityId", aid)), r), c -> {
-			JSONObject o = brief(c.getIntValue("userId"), r);
-			o.putAll(obj("activityCommentId", id(c), "content", c.get("content"), "activityPhoto", c.get("activityPhoto"),
-					"createTime", c.get("createTime"), "floor", c.get("floor")));
-			return o;
-		}));
+		int aid = id(act(r));
+		return obj("systemTime", now(), "activityCommentArray", map(page(newest("comment", is("activityId", aid)), r),
+				c -> with(brief(uid(c), r), "activityCommentId", id(c), "content", c.get("content"), "activityPhoto", c.get("activityPhoto"),
+						"createTime", c.get("createTime"), "floor", c.get("floor"))));
 	}
 
 	public JSONObject addActivityCommentByIsi(Req r) {
 		JSONObject u = r.me();
-		JSONObject a = act(r.i("activityId"));
+		JSONObject a = act(r);
 		int aid = id(a), me = id(u);
 		String content = r.need("content", "评论内容不能为空");
-		if (u.getIntValue("accountType") == 5) {
-			throw no("运营帐号不能发表评论");
-		}
-		if (!approved(actMember(aid, me)) && !approved(tribeMember(a.getIntValue("tribeId"), me))) {
-			throw no("只有活动成员才能发表评论");
-		}
+		deny(u.getIntValue("accountType") == 5, "运营帐号不能发表评论");
+		deny(!approved(actMember(aid, me)) && !approved(tribeMember(a.getIntValue("tribeId"), me)), "只有活动成员才能发表评论");
 		int floor = all("comment", is("activityId", aid)).stream().mapToInt(c -> c.getIntValue("floor")).max().orElse(0) + 1;
 		add("comment", "activityId", aid, "userId", me, "content", content, "activityPhoto", r.s("imgUrl"), "floor", floor);
-		if (a.getIntValue("userId") != me) {
-			tip(a.getIntValue("userId"), 2, aid);
+		if (uid(a) != me) {
+			tip(uid(a), 2, aid);
 		}
 		return null;
 	}
 
 	public JSONObject deleteActivityCommentByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
+		return remove(r, "activityCommentIds", "comment", "评论",
+				c -> deny(uid(c) != me && uid(act(c.getIntValue("activityId"))) != me, "只能删除自己的评论或自己活动下的评论"), c -> { });
+	}
+
+	/** Removes the rows of t named by ids once check has passed them all, then runs after on each. */
+	private JSONObject remove(Req r, String ids, String t, String what, Consumer<JSONObject> check, Consumer<JSONObject> after) {
 		List<JSONObject> l = new ArrayList<>();
-		for (int cid : r.ids("activityCommentIds")) {
-			JSONObject c = get("comment", cid, "评论");
-			if (c.getIntValue("userId") != me && act(c.getIntValue("activityId")).getIntValue("userId") != me) {
-				throw no("只能删除自己的评论或自己活动下的评论");
-			}
-			l.add(c);
-		}
-		l.forEach(c -> tab("comment").remove(id(c)));
+		r.ids(ids).forEach(x -> l.add(get(t, x, what)));
+		l.forEach(check);
+		l.forEach(o -> tab(t).remove(id(o)));
+		l.forEach(after);
 		return null;
 	}
 
 	/** The tribes the user created: those it may publish activities for. */
 	public JSONObject getManageTribeListByIsi(Req r) {
-		int me = id(r.me());
-		return obj("tribeArray", map(page(newest("tribe", is("userId", me)), r), t -> tribeInfo(t, r)));
+		int me = r.id();
+		return tribes(r, is("userId", me));
 	}
 
 	/** submitType 1 creates (the creator becomes its first member), 2 updates. */
 	public JSONObject addOrUpdateActivityByIsi(Req r) {
 		JSONObject u = r.me();
 		int me = id(u), tid = r.i("tribeId");
-		String name = r.need("activityName", "请填写活动名称"), describe = r.need("activityDescribe", "请填写活动描述"), site = r.need("site", "请填写活动地点");
-		if (tag(r.s("activityTagId")) == null) {
-			throw no("请选择活动标签");
-		}
-		if (r.l("endTime") < r.l("startTime")) {
-			throw no("结束时间不能早于开始时间");
-		}
-		if (tid != 0 && get("tribe", tid, "部落").getIntValue("userId") != me) {
-			throw no("只能以自己创建的部落发布活动");
-		}
-		if (r.i("isLimit") == 1 && r.i("number") <= 0) {
-			throw no("请填写人数限制");
-		}
+		String name = r.need("activityName", "请填写活动名称"), describe = r.need("activityDescribe", "请填写活动描述");
+		String site = r.need("site", "请填写活动地点");
+		deny(tag(r.s("activityTagId")) == null, "请选择活动标签");
+		deny(r.l("endTime") < r.l("startTime"), "结束时间不能早于开始时间");
+		deny(tid != 0 && uid(get("tribe", tid, "部落")) != me, "只能以自己创建的部落发布活动");
+		deny(r.i("isLimit") == 1 && r.i("number") <= 0, "请填写人数限制");
 		JSONObject a;
 		if (r.i("submitType") == 2) {
-			a = act(r.i("activityId"));
-			if (a.getIntValue("userId") != me) {
-				throw no("只能修改自己发起的活动");
-			}
-			all("actMember", m -> is("activityId", id(a)).test(m) && !is("userId", me).test(m))
-					.forEach(m -> notify(m.getIntValue("userId"), 2, name, "活动「" + name + "」的信息已修改"));
+			a = act(r);
+			deny(uid(a) != me, "只能修改自己发起的活动");
+			all("actMember", m -> is("activityId", id(a)).test(m) && uid(m) != me)
+					.forEach(m -> notify(uid(m), 2, name, "活动「" + name + "」的信息已修改"));
 		} else {
-			if (u.getIntValue("accountStatus") != 1) {
-				throw no("请先完成身份认证");
-			}
+			deny(u.getIntValue("accountStatus") != 1, "请先完成身份认证");
 			a = add("act", "userId", me, "universityId", r.s("universityId").isEmpty() ? u.getString("universityId") : r.s("universityId"));
 			add("actMember", "activityId", id(a), "userId", me, "checkStatus", 2, "manifesto", "");
 		}
@@ -707,17 +636,17 @@ class Api extends Store {
 
 	/** With the manager's filters (activityType sent): the activities the user created; else also those it joined. */
 	public JSONObject getMyActivityListByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		boolean manage = r.p.containsKey("activityType");
-		return acts(r, a -> is("userId", me).test(a) || !manage && actMember(id(a), me) != null);
+		return acts(r, a -> uid(a) == me || !manage && actMember(id(a), me) != null);
 	}
 
 	/** The user has looked at an activity (or tribe) it manages: its red tips go. */
 	public JSONObject updateActivityByTimeStatus(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		boolean tribe = r.p.containsKey("tribeId");
 		int item = r.i(tribe ? "tribeId" : "activityId");
-		del("tip", t -> is("userId", me).test(t) && is("item", item).test(t));
+		del("tip", t -> uid(t) == me && is("item", item).test(t));
 		JSONObject a = tribe ? null : tab("act").get(item);
 		if (a != null) {
 			a.put("seen", status(a));
@@ -727,16 +656,16 @@ class Api extends Store {
 
 	/** Red tips of the user's tribes and activities, in the five slots RedTipHandler reads; editActivit = time status changed since last look. */
 	public JSONObject getActivityByTimeStatus(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		String[] lists = { "editTribe", "createCard", "createComment", "addOrdelUser", "editActivit" };
 		String[] flags = { "timeStatus", "timePLStatus", "timePLStatus", "timeHyStatus", "timeStatus" };
 		List<Object> out = new ArrayList<>();
 		for (int k = 0; k < 5; k++) {
 			int kind = k;
-			List<Object> l = map(all("tip", t -> is("userId", me).test(t) && is("kind", kind).test(t)),
+			List<Object> l = map(all("tip", t -> uid(t) == me && is("kind", kind).test(t)),
 					t -> obj(kind < 2 ? "tribeId" : "activityId", t.get("item"), "userId", me, flags[kind], 1));
 			if (k == 4) {
-				all("act", a -> is("userId", me).test(a) && status(a) != a.getIntValue("seen"))
+				all("act", a -> uid(a) == me && status(a) != a.getIntValue("seen"))
 						.forEach(a -> l.add(obj("activityId", id(a), "userId", me, "timeStatus", 1)));
 			}
 			out.add(obj(lists[k], l));
@@ -745,84 +674,63 @@ class Api extends Store {
 	}
 
 	public JSONObject deleteActivityMemberByIsi(Req r) {
-		int me = id(r.me());
-		List<JSONObject> l = new ArrayList<>();
-		for (int mid : r.ids("activityMemberIds")) {
-			JSONObject m = get("actMember", mid, "成员");
-			if (act(m.getIntValue("activityId")).getIntValue("userId") != me) {
-				throw no("只有活动发起人才能移除成员");
-			}
-			if (m.getIntValue("userId") == me) {
-				throw no("不能移除发起人自己");
-			}
-			l.add(m);
-		}
-		for (JSONObject m : l) {
-			tab("actMember").remove(id(m));
+		int me = r.id();
+		return remove(r, "activityMemberIds", "actMember", "成员", m -> {
+			deny(uid(act(m.getIntValue("activityId"))) != me, "只有活动发起人才能移除成员");
+			deny(uid(m) == me, "不能移除发起人自己");
+		}, m -> {
 			String name = act(m.getIntValue("activityId")).getString("activityName");
-			notify(m.getIntValue("userId"), 2, name, "你已被移出活动「" + name + "」");
-		}
-		return null;
+			notify(uid(m), 2, name, "你已被移出活动「" + name + "」");
+		});
 	}
 
 	/** Approves an activity member or a tribe join request (memberId names either: one id sequence). */
 	public JSONObject checkActivityMemberByIsi(Req r) {
-		int me = id(r.me()), mid = r.i("memberId");
+		int me = r.id(), mid = r.i("memberId");
 		JSONObject m = tab("actMember").get(mid);
 		JSONObject owner = m != null ? act(m.getIntValue("activityId")) : tab("tribe").get(get("tribeMember", mid, "成员").getIntValue("tribeId"));
 		m = m != null ? m : tab("tribeMember").get(mid);
-		if (owner.getIntValue("userId") != me) {
-			throw no("只有创建者才能审核成员");
-		}
+		deny(uid(owner) != me, "只有创建者才能审核成员");
 		m.put("checkStatus", 2);
 		String name = owner.getString(owner.containsKey("tribeName") ? "tribeName" : "activityName");
-		notify(m.getIntValue("userId"), 1, name, "你加入「" + name + "」的申请已通过审核");
+		notify(uid(m), 1, name, "你加入「" + name + "」的申请已通过审核");
 		return null;
 	}
 
 	public JSONObject sendActivityMessageByIsi(Req r) {
-		int me = id(r.me());
-		JSONObject a = act(r.i("activityId"));
+		int me = r.id();
+		JSONObject a = act(r);
 		String msg = r.need("message", "消息内容不能为空");
-		if (a.getIntValue("userId") != me) {
-			throw no("只有活动发起人才能发送活动消息");
-		}
+		deny(uid(a) != me, "只有活动发起人才能发送活动消息");
 		return broadcast(all("actMember", m -> is("activityId", id(a)).test(m) && approved(m)), me, 2, a.getString("activityName"), msg);
 	}
 
 	public JSONObject sendTribeMessageByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		JSONObject t = get("tribe", r.i("tribeId"), "部落");
 		String msg = r.need("message", "消息内容不能为空");
-		if (t.getIntValue("userId") != me) {
-			throw no("只有部落创建者才能发送部落消息");
-		}
+		deny(uid(t) != me, "只有部落创建者才能发送部落消息");
 		return broadcast(all("tribeMember", m -> is("tribeId", id(t)).test(m) && approved(m)), me, 3, t.getString("tribeName"), msg);
 	}
 
 	private JSONObject broadcast(List<JSONObject> members, int me, int type, String from, String msg) {
 		members.removeIf(is("userId", me));
-		if (members.isEmpty()) {
-			throw no("暂无其他成员可以接收消息");
-		}
-		members.forEach(m -> notify(m.getIntValue("userId"), type, from, msg));
+		deny(members.isEmpty(), "暂无其他成员可以接收消息");
+		members.forEach(m -> notify(uid(m), type, from, msg));
 		return null;
 	}
 
 	public JSONObject InviteFriendByIsi(Req r) {
 		JSONObject u = r.me();
 		List<Integer> to = r.ids("receiveUserIds");
-		if (to.isEmpty()) {
-			throw no("请选择要邀请的好友");
-		}
+		deny(to.isEmpty(), "请选择要邀请的好友");
 		boolean activity = r.i("receiveType") == 1;
 		String name = activity ? act(r.i("receiveId")).getString("activityName") : get("tribe", r.i("receiveId"), "部落").getString("tribeName");
 		for (int f : to) {
-			if (!friends(id(u), f)) {
-				throw no("只能邀请自己的好友");
-			}
+			deny(!friends(id(u), f), "只能邀请自己的好友");
 		}
-		to.forEach(f -> notify(f, activity ? 2 : 3, name, u.getString("nickname") + (activity ? "邀请你参加活动「" : "邀请你加入部落「") + name + "」"));
+		String text = u.getString("nickname") + (activity ? "邀请你参加活动「" : "邀请你加入部落「") + name + "」";
+		to.forEach(f -> notify(f, activity ? 2 : 3, name, text));
 		return null;
 	}
 
@@ -838,7 +746,7 @@ class Api extends Store {
 
 	/** The user's calendar: activities it created or joined, per day of start, in the month of createTime. */
 	public JSONObject getActivityCalendarListByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(day(r.l("createTime")));
 		c.set(Calendar.DATE, 1);
@@ -854,7 +762,7 @@ class Api extends Store {
 	}
 
 	public JSONObject getCalendarDetailedByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		long d = day(r.l("time"));
 		return acts(r, a -> actMember(id(a), me) != null && day(a.getLongValue("startTime")) == d);
 	}
@@ -869,33 +777,34 @@ class Api extends Store {
 		r.me();
 		String uni = r.s("universityId"), name = r.s("tribeName").trim();
 		int type = r.i("tribeType");
-		return obj("tribeArray", map(page(newest("tribe", t -> (uni.isEmpty() || uni.equals(t.getString("universityId")))
-				&& (type == 0 || is("tribeType", type).test(t)) && t.getString("tribeName").contains(name)), r), t -> tribeInfo(t, r)));
+		return tribes(r, t -> (uni.isEmpty() || uni.equals(t.getString("universityId"))) && (type == 0 || is("tribeType", type).test(t))
+				&& t.getString("tribeName").contains(name));
 	}
 
 	/** checkStatus: 0 not a member, 1 waiting for approval, 2 member. */
 	public JSONObject getTribeDetailByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		JSONObject t = tribe(r);
 		int tid = id(t);
 		JSONObject m = tribeMember(tid, me);
 		List<JSONObject> acts = all("act", is("tribeId", tid));
-		JSONObject o = tribeInfo(t, r);
-		o.putAll(obj("userId", t.get("userId"), "shareUrl", r.base + "share.html?tribeId=" + tid, "themeNumber", all("theme", is("tribeId", tid)).size(),
+		return with(tribeInfo(t, r), "userId", t.get("userId"), "shareUrl", r.base + "share.html?tribeId=" + tid,
+				"themeNumber", all("theme", is("tribeId", tid)).size(),
 				"activityTotal", acts.size(), "activityConductNumber", acts.stream().filter(a -> status(a) == 2).count(),
-				"checkStatus", m == null ? 0 : m.getIntValue("checkStatus")));
-		return o;
+				"checkStatus", m == null ? 0 : m.getIntValue("checkStatus"));
 	}
 
 	public JSONObject getTribeThemeListByIsi(Req r) {
 		r.me();
 		int tid = id(tribe(r));
 		return obj("systemTime", now(), "tribeThemeArray", map(page(newest("theme", is("tribeId", tid)), r), th -> {
-			JSONObject o = brief(th.getIntValue("userId"), r);
-			JSONObject u = user(th.getIntValue("userId"));
-			o.putAll(obj("tribeThemeID", id(th), "universityName", u == null ? "" : uniName(u.getString("universityId")), "themeName", th.get("themeName"),
+			JSONObject o = brief(uid(th), r);
+			JSONObject u = user(uid(th));
+			o.putAll(obj("tribeThemeID", id(th), "universityName", u == null ? "" : uniName(u.getString("universityId")),
+					"themeName", th.get("themeName"),
 					"themeContent", th.get("themeContent"), "themePhoto", th.get("themePhoto"), "createTime", th.get("createTime"),
-					"praise", String.valueOf(all("praise", is("themeId", id(th))).size()), "replyNumber", String.valueOf(all("reply", is("themeId", id(th))).size())));
+					"praise", String.valueOf(all("praise", is("themeId", id(th))).size()),
+							"replyNumber", String.valueOf(all("reply", is("themeId", id(th))).size())));
 			return o;
 		}));
 	}
@@ -904,14 +813,12 @@ class Api extends Store {
 	public JSONObject joinTribeByIsi(Req r) {
 		JSONObject u = r.me();
 		JSONObject t = tribe(r);
-		int tid = id(t), creator = t.getIntValue("userId");
+		int tid = id(t), creator = uid(t);
 		JSONObject m = tribeMember(tid, id(u));
 		if (m != null) {
 			throw approved(m) ? no("你已经是该部落成员") : new Req.Refuse(1, "已提交申请，请等待审核");
 		}
-		if (u.getIntValue("accountStatus") != 1) {
-			throw no("请先完成身份认证");
-		}
+		deny(u.getIntValue("accountStatus") != 1, "请先完成身份认证");
 		add("tribeMember", "tribeId", tid, "userId", id(u), "checkStatus", creator == 0 ? 2 : 1);
 		if (creator == 0) {
 			return null;
@@ -922,15 +829,11 @@ class Api extends Store {
 	}
 
 	public JSONObject quitTribeByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		JSONObject t = tribe(r);
-		if (t.getIntValue("userId") == me) {
-			throw no("部落创建者不能退出部落");
-		}
+		deny(uid(t) == me, "部落创建者不能退出部落");
 		JSONObject m = tribeMember(id(t), me);
-		if (m == null) {
-			throw no("你不是该部落成员");
-		}
+		deny(m == null, "你不是该部落成员");
 		tab("tribeMember").remove(id(m));
 		return null;
 	}
@@ -946,12 +849,8 @@ class Api extends Store {
 		JSONObject u = r.me();
 		String name = r.need("tribeName", "请填写部落名称"), describe = r.need("tribeDescribe", "请填写部落简介");
 		String uni = r.s("universityId").isEmpty() ? u.getString("universityId") : r.s("universityId");
-		if (u.getIntValue("accountStatus") != 1) {
-			throw no("请先完成身份认证");
-		}
-		if (first("tribe", t -> name.equals(t.getString("tribeName")) && uni.equals(t.getString("universityId"))) != null) {
-			throw no("该部落名称已存在");
-		}
+		deny(u.getIntValue("accountStatus") != 1, "请先完成身份认证");
+		deny(first("tribe", t -> name.equals(t.getString("tribeName")) && uni.equals(t.getString("universityId"))) != null, "该部落名称已存在");
 		JSONObject t = add("tribe", "tribeName", name, "tribeDescribe", describe, "tribeType", r.i("tribeType"), "photo", r.s("tribePhoto"),
 				"universityId", uni, "userId", id(u));
 		add("tribeMember", "tribeId", id(t), "userId", id(u), "checkStatus", 2);
@@ -960,9 +859,7 @@ class Api extends Store {
 
 	public JSONObject updateTribe(Req r) {
 		JSONObject t = tribe(r);
-		if (t.getIntValue("userId") != id(r.me())) {
-			throw no("只有部落创建者才能修改部落资料");
-		}
+		deny(uid(t) != r.id(), "只有部落创建者才能修改部落资料");
 		t.put("tribeDescribe", r.need("tribeDescribe", "请填写部落简介"));
 		if (!r.s("tribePhoto").isEmpty()) {
 			t.put("photo", r.s("tribePhoto"));
@@ -981,7 +878,7 @@ class Api extends Store {
 		int cs = r.i("checkStatus");
 		List<JSONObject> l = all("tribeMember", m -> is("tribeId", id(t)).test(m) && (cs == 0 || is("checkStatus", cs).test(m)));
 		return obj("memberNumber", String.valueOf(l.size()), "memberArray", map(page(l, r), m -> {
-			JSONObject o = brief(m.getIntValue("userId"), r);
+			JSONObject o = brief(uid(m), r);
 			String head = o.getString("headPhoto");
 			o.putAll(obj("headPhoto", head.startsWith(r.base) ? head.substring(r.base.length()) : head, "tribeMemberId", id(m),
 					"checkStatus", m.get("checkStatus"), "createUserId", t.get("userId")));
@@ -990,24 +887,14 @@ class Api extends Store {
 	}
 
 	public JSONObject deleteTribeMemberByIsi(Req r) {
-		int me = id(r.me());
-		List<JSONObject> l = new ArrayList<>();
-		for (int mid : r.ids("tribeMemberIds")) {
-			JSONObject m = get("tribeMember", mid, "成员");
-			if (tab("tribe").get(m.getIntValue("tribeId")).getIntValue("userId") != me) {
-				throw no("只有部落创建者才能移除成员");
-			}
-			if (m.getIntValue("userId") == me) {
-				throw no("不能移除创建者自己");
-			}
-			l.add(m);
-		}
-		for (JSONObject m : l) {
-			tab("tribeMember").remove(id(m));
+		int me = r.id();
+		return remove(r, "tribeMemberIds", "tribeMember", "成员", m -> {
+			deny(uid(tab("tribe").get(m.getIntValue("tribeId"))) != me, "只有部落创建者才能移除成员");
+			deny(uid(m) == me, "不能移除创建者自己");
+		}, m -> {
 			String name = tab("tribe").get(m.getIntValue("tribeId")).getString("tribeName");
-			notify(m.getIntValue("userId"), 3, name, "你已被移出部落「" + name + "」");
-		}
-		return null;
+			notify(uid(m), 3, name, "你已被移出部落「" + name + "」");
+		});
 	}
 
 	public JSONObject getTribeActivityListByIsi(Req r) {
@@ -1017,12 +904,8 @@ class Api extends Store {
 	}
 
 	private void mayPost(JSONObject u, int tid) {
-		if (u.getIntValue("accountType") == 5) {
-			throw no("运营帐号不能发帖或回复");
-		}
-		if (!approved(tribeMember(tid, id(u)))) {
-			throw no("只有部落成员才能发帖或回复");
-		}
+		deny(u.getIntValue("accountType") == 5, "运营帐号不能发帖或回复");
+		deny(!approved(tribeMember(tid, id(u))), "只有部落成员才能发帖或回复");
 	}
 
 	public JSONObject addTribeThemeByIsi(Req r) {
@@ -1031,8 +914,8 @@ class Api extends Store {
 		String name = r.need("themeName", "请填写标题"), content = r.need("themeContent", "请填写内容");
 		mayPost(u, id(t));
 		add("theme", "tribeId", id(t), "userId", id(u), "themeName", name, "themeContent", content, "themePhoto", r.s("themePhotos"));
-		if (t.getIntValue("userId") != 0 && t.getIntValue("userId") != id(u)) {
-			tip(t.getIntValue("userId"), 1, id(t));
+		if (uid(t) != 0 && uid(t) != id(u)) {
+			tip(uid(t), 1, id(t));
 		}
 		return null;
 	}
@@ -1042,35 +925,27 @@ class Api extends Store {
 	}
 
 	public JSONObject getTribeThemeDetailByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		JSONObject th = get("theme", r.i("tribeThemeId"), "帖子");
 		int thid = id(th);
-		JSONObject o = brief(th.getIntValue("userId"), r);
-		o.putAll(obj("tribeThemeId", thid, "createUserId", th.get("userId"), "themeName", th.get("themeName"), "themeContent", th.get("themeContent"),
-				"themePhoto", th.get("themePhoto"), "createTime", th.get("createTime"), "systemTime", now(),
-				"isPraise", first("praise", p -> is("themeId", thid).test(p) && is("userId", me).test(p)) != null ? 1 : 0));
-		o.put("replyArray", map(page(replies(thid), r), rp -> {
-			JSONObject x = brief(rp.getIntValue("userId"), r);
-			x.putAll(obj("replyThemeId", id(rp), "replyContent", rp.get("replyContent"), "floor", rp.getString("floor"), "createTime", rp.get("createTime")));
-			return x;
-		}));
-		return o;
+		return with(brief(uid(th), r), "tribeThemeId", thid, "createUserId", th.get("userId"), "themeName", th.get("themeName"),
+				"themeContent", th.get("themeContent"), "themePhoto", th.get("themePhoto"), "createTime", th.get("createTime"), "systemTime", now(),
+				"isPraise", first("praise", p -> is("themeId", thid).test(p) && uid(p) == me) != null ? 1 : 0,
+				"replyArray", map(page(replies(thid), r), rp -> with(brief(uid(rp), r), "replyThemeId", id(rp),
+						"replyContent", rp.get("replyContent"),
+						"floor", rp.getString("floor"), "createTime", rp.get("createTime"))));
 	}
 
 	/** PraiseType 1 praises, 2 takes the praise back. */
 	public JSONObject tribeThemePraiseOperationByIsi(Req r) {
-		int me = id(r.me());
+		int me = r.id();
 		int thid = id(get("theme", r.i("tribeThemeId"), "帖子"));
-		Predicate<JSONObject> mine = p -> is("themeId", thid).test(p) && is("userId", me).test(p);
+		Predicate<JSONObject> mine = p -> is("themeId", thid).test(p) && uid(p) == me;
 		if (r.i("PraiseType") == 2) {
-			if (first("praise", mine) == null) {
-				throw no("你还没有赞过");
-			}
+			deny(first("praise", mine) == null, "你还没有赞过");
 			del("praise", mine);
 		} else {
-			if (first("praise", mine) != null) {
-				throw no("你已经赞过了");
-			}
+			deny(first("praise", mine) != null, "你已经赞过了");
 			add("praise", "themeId", thid, "userId", me);
 		}
 		return null;
@@ -1090,7 +965,7 @@ class Api extends Store {
 		r.me();
 		int thid = id(get("theme", r.i("themeId"), "帖子"));
 		return obj("replyArray", map(page(replies(thid), r), rp -> {
-			JSONObject b = brief(rp.getIntValue("userId"), r);
+			JSONObject b = brief(uid(rp), r);
 			return obj("replyThemeId", id(rp), "userId", rp.get("userId"), "nickName", b.get("nickname"), "headPhoto", b.get("headPhoto"),
 					"replyContent", rp.get("replyContent"), "floor", rp.get("floor"), "createTime", rp.get("createTime"));
 		}));
@@ -1098,37 +973,21 @@ class Api extends Store {
 
 	/** The author, or the creator of the tribe it is in, may delete. */
 	private void mayDelete(JSONObject row, int tribeId, int me) {
-		if (row.getIntValue("userId") != me && tab("tribe").get(tribeId).getIntValue("userId") != me) {
-			throw no("只能删除自己发的内容或自己部落中的内容");
-		}
+		deny(uid(row) != me && uid(tab("tribe").get(tribeId)) != me, "只能删除自己发的内容或自己部落中的内容");
 	}
 
 	public JSONObject deleteReplyThemeByIsi(Req r) {
-		int me = id(r.me());
-		List<JSONObject> l = new ArrayList<>();
-		for (int rid : r.ids("replyThemeIds")) {
-			JSONObject rp = get("reply", rid, "回复");
-			mayDelete(rp, get("theme", rp.getIntValue("themeId"), "帖子").getIntValue("tribeId"), me);
-			l.add(rp);
-		}
-		l.forEach(rp -> tab("reply").remove(id(rp)));
-		return null;
+		int me = r.id();
+		return remove(r, "replyThemeIds", "reply", "回复", rp -> mayDelete(rp, get("theme", rp.getIntValue("themeId"),
+				"帖子").getIntValue("tribeId"), me), rp -> { });
 	}
 
 	public JSONObject deleteTribeThemeByIsi(Req r) {
-		int me = id(r.me());
-		List<JSONObject> l = new ArrayList<>();
-		for (int thid : r.ids("themeIds")) {
-			JSONObject th = get("theme", thid, "帖子");
-			mayDelete(th, th.getIntValue("tribeId"), me);
-			l.add(th);
-		}
-		for (JSONObject th : l) {
-			tab("theme").remove(id(th));
+		int me = r.id();
+		return remove(r, "themeIds", "theme", "帖子", th -> mayDelete(th, th.getIntValue("tribeId"), me), th -> {
 			del("reply", is("themeId", id(th)));
 			del("praise", is("themeId", id(th)));
-		}
-		return null;
+		});
 	}
 
 	// ---- misc ----
@@ -1141,9 +1000,7 @@ class Api extends Store {
 		for (int i = 0; cmp == 0 && i < Math.max(mine.length, theirs.length); i++) {
 			cmp = Integer.compare(i < mine.length ? Req.toInt(mine[i]) : 0, i < theirs.length ? Req.toInt(theirs[i]) : 0);
 		}
-		JSONObject o = pick(v, "version", "detailed", "download");
-		o.putAll(obj("update", cmp > 0 ? 1 : 0, "isupdate", cmp > 0 ? v.getIntValue("isupdate") : 0));
-		return o;
+		return with(pick(v, "version", "detailed", "download"), "update", cmp > 0 ? 1 : 0, "isupdate", cmp > 0 ? v.getIntValue("isupdate") : 0);
 	}
 
 	public JSONObject getAboutByIsi(Req r) {
@@ -1157,17 +1014,16 @@ class Api extends Store {
 	}
 
 	public JSONObject reportByIsi(Req r) {
-		int me = id(r.me());
-		if (arr(ref, "reportTypes").stream().noneMatch(t -> t.getString("reportTypeId").equals(r.s("reportTypeId")))) {
-			throw no("请选择举报原因");
-		}
-		add("report", "userId", me, "reportTypeId", r.s("reportTypeId"), "detail", r.need("detail", "请填写举报说明"), "reportModule", r.i("reportModule"),
-				"relationInfoId", r.s("relationInfoId"), "relationUserId", r.s("relationUserId"), "universityId", r.s("universityId"));
+		int me = r.id();
+		deny(arr(ref, "reportTypes").stream().noneMatch(t -> t.getString("reportTypeId").equals(r.s("reportTypeId"))), "请选择举报原因");
+		add("report", "userId", me, "reportTypeId", r.s("reportTypeId"), "detail", r.need("detail", "请填写举报说明"),
+				"reportModule", r.i("reportModule"), "relationInfoId", r.s("relationInfoId"), "relationUserId", r.s("relationUserId"),
+				"universityId", r.s("universityId"));
 		return null;
 	}
 
 	public JSONObject addFeedbackByIsi(Req r) {
-		add("feedback", "userId", id(r.me()), "details", r.need("details", "请填写反馈内容"));
+		add("feedback", "userId", r.id(), "details", r.need("details", "请填写反馈内容"));
 		return null;
 	}
 }

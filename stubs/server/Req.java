@@ -35,6 +35,10 @@ class Req {
 		return me;
 	}
 
+	int id() {
+		return me().getIntValue("id");
+	}
+
 	JSONObject meOrNull() {
 		return me;
 	}

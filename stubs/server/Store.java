@@ -55,12 +55,29 @@ class Store {
 		return new Req.Refuse(1, tip);
 	}
 
+	/** Refuses the call with tip when c holds. */
+	static void deny(boolean c, String tip) {
+		if (c) {
+			throw no(tip);
+		}
+	}
+
 	static long now() {
 		return System.currentTimeMillis();
 	}
 
 	static int id(JSONObject o) {
 		return o.getIntValue("id");
+	}
+
+	static int uid(JSONObject o) {
+		return o.getIntValue("userId");
+	}
+
+	/** o with the given key/value pairs added. */
+	static JSONObject with(JSONObject o, Object... kv) {
+		o.putAll(obj(kv));
+		return o;
 	}
 
 	static JSONObject obj(Object... kv) {

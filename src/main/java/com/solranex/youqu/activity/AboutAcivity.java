@@ -120,7 +120,7 @@ public class AboutAcivity extends BaseActivity {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("token", AppPreferences.getToken(this));
-		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getAboutInfoByIsi.ihtml", params, new AboutHandler(this));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getAboutByIsi.ihtml", params, new AboutHandler(this));
 	}
 
 	protected void showUpdateDialog(VersionReturnVo obj) {

@@ -36,7 +36,7 @@ class AccountStatusHandler extends CachedResponseHandler {
             switch (action) {
             	case 3:
             		if (mainActivity.accountStatus.getAccountStatus() == 1) {
-            			mainActivity.inviteMember();
+            			mainActivity.checkInviteStatus();
             		} else {
             			PromptUtils.showVerifyDialogRes(mainActivity, R.string.register_yanzheng_warning);
             		}

@@ -59,7 +59,7 @@ public class ActCalendarActivity extends BaseActivity {
 		return "";
 	}
 
-	private ArrayList<CalendarItem> buildCalendarItems(Date date, ActCalendarVO obj) {
+	ArrayList<CalendarItem> buildCalendarItems(Date date, ActCalendarVO obj) {
 		ArrayList<CalendarItem> result = null;
 
 		Calendar calendar = Calendar.getInstance();
@@ -104,7 +104,7 @@ public class ActCalendarActivity extends BaseActivity {
 		return result;
 	}
 
-	private void showActivityCounts(ActCalendarVO calendarVo) {
+	void showActivityCounts(ActCalendarVO calendarVo) {
 		if (calendarVo != null) {
 			type1Text.setText(getString(R.string.act_calendar_type1, calendarVo.getCreateActivityNumber()));
 			type2Text.setText(getString(R.string.act_calendar_type2, calendarVo.getJoinActivityNumber()));

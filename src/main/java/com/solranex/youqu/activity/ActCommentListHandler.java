@@ -34,12 +34,12 @@ class ActCommentListHandler extends CachedResponseHandler {
 			
 			GetActivityCommentListVO vo = a_2.a(content, GetActivityCommentListVO.class);
 			if (vo != null && vo.getActivityCommentArray() != null) {
-				activity.commentCount = vo.getActivityCommentArray().size();
+				activity.pageItemCount = vo.getActivityCommentArray().size();
 			} else {
-				activity.commentCount = 0;
+				activity.pageItemCount = 0;
 			}
 			activity.adapter.setCommentVO(vo);
-			activity.pageIndex = 0;
+			activity.pageNo = 0;
 			
 		}
 	}

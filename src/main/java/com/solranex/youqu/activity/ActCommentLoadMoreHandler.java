@@ -37,7 +37,7 @@ class ActCommentLoadMoreHandler extends CachedResponseHandler {
 				PromptUtils.showShortToast(activity, R.string.loadmore_null);
 			} else {
 				activity.adapter.appendCommentVO(vo);
-				activity.commentCount = vo.getActivityCommentArray().size();
+				activity.pageItemCount = vo.getActivityCommentArray().size();
 			}
 			
 		}

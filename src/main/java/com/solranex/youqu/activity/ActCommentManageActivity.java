@@ -30,7 +30,7 @@ public class ActCommentManageActivity extends BaseActivity {
     private boolean allChecked = false;
     ArrayList<ActivityCommentItem> selectedItems = new ArrayList<ActivityCommentItem>();
 
-    private void toggleItem(View v, int position) {
+    void toggleItem(View v, int position) {
         ActivityCommentItem item = commentItems.get(position);
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.cb);
         if (!item.isChecked()) {// 选中状态

@@ -234,10 +234,10 @@ public class ActMainActivity extends BaseActivity implements
 		request.a = String.valueOf(System.currentTimeMillis());
 		request.b = weiboMessage;
 		if (weiboApi.a()) {
-			weiboApi.a(getActivity(), request);
+			weiboApi.a(getBaseActivity(), request);
 		} else {
 			PromptUtils
-					.showWarningDialogRes(getActivity(),
+					.showWarningDialogRes(getBaseActivity(),
 							R.string.weibosdk_not_installed);
 		}
 	}
@@ -615,6 +615,13 @@ public class ActMainActivity extends BaseActivity implements
 			HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getUserJoinActivityStatusByIsi.ihtml",
 					params, handler);
 		}
+	}
+
+	/**
+	 * 活动解散后回到活动列表
+	 */
+	final void refreshList() {
+		finish();
 	}
 
 	final void checkInviteStatus() {

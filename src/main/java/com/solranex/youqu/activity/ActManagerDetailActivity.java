@@ -241,8 +241,8 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 			default:
 				break;
 			}
-			tvStartTime.setText(TimeFormat.formatTime(activity.getStartTime(), "yyyy-MM-dd"));
-			tvEndTime.setText(TimeFormat.formatTime(activity.getEndTime(), "yyyy-MM-dd"));
+			tvStartTime.setText(TimeFormat.formatDate(activity.getStartTime(), "yyyy-MM-dd"));
+			tvEndTime.setText(TimeFormat.formatDate(activity.getEndTime(), "yyyy-MM-dd"));
 			etSite.setText(activity.getSite());
 		}
 	}
@@ -267,26 +267,26 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 		// 活动详情
 		String description = etDescription.getText().toString().trim();
 		if (TextUtils.isEmpty(description)) {
-			PromptUtils.showToast(ActManagerDetailActivity.this, R.string.please_complete_info);
+			PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.please_complete_info);
 		} else {
 			activity.setActivityDescribe(description);
 			// 人数限制
 			if (activity.getIsLimit() == 1) {
 				String member = tvMember.getText().toString().trim();
 				if (TextUtils.isEmpty(member)) {
-					PromptUtils.showToast(ActManagerDetailActivity.this, R.string.please_complete_info);
+					PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.please_complete_info);
 					return;
 				} else {
 					try {
 						int memberCount = Integer.valueOf(member);
 						if (memberCount <= 0 || memberCount >= 10000) {
-							PromptUtils.showToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count2);
+							PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count2);
 							return;
 						}
 						activity.setNumber(memberCount);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
-						PromptUtils.showToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count1);
+						PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count1);
 						return;
 					}
 				}
@@ -296,7 +296,7 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 			if (activity.getCost() == 1) {
 				String renJun = etRenjun.getText().toString().trim();
 				if (TextUtils.isEmpty(renJun)) {
-					PromptUtils.showToast(ActManagerDetailActivity.this, R.string.please_complete_info);
+					PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.please_complete_info);
 					return;
 				} else {
 					try {
@@ -304,24 +304,24 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 						activity.setCharge(costCount);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
-						PromptUtils.showToast(ActManagerDetailActivity.this, R.string.act_create_error_renjun);
+						PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_renjun);
 						return;
 					}
 				}
 			}
 			// 时间
 			if (activity.getStartTime() == 0 || activity.getEndTime() == 0) {
-				PromptUtils.showToast(ActManagerDetailActivity.this, R.string.please_complete_info);
+				PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.please_complete_info);
 				return;
 			}
 			if (activity.getEndTime() < activity.getStartTime()) {
-				PromptUtils.showToast(ActManagerDetailActivity.this, R.string.act_create_error_time2);
+				PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_time2);
 				return;
 			}
 			// 地点
 			String site = etSite.getText().toString().trim();
 			if (TextUtils.isEmpty(site)) {
-				PromptUtils.showToast(ActManagerDetailActivity.this, R.string.please_complete_info);
+				PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.please_complete_info);
 				return;
 			} else {
 				activity.setSite(site);

@@ -132,7 +132,7 @@ public class ActMemberActivity extends BaseActivity implements OnItemClickListen
 	public void onLoadMore() {
 		lvMember.stopLoadMore();
 		if (!NetworkUtil.isNetworkAvailable(ActMemberActivity.this)) {
-			PromptUtils.showToast(this, R.string.net_connect_error);
+			PromptUtils.showShortToast(this, R.string.net_connect_error);
 		} else {
 
 			DialogUtil.showProgress(ActMemberActivity.this, false, R.string.progress_getting);

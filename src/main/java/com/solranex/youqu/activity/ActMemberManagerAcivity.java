@@ -40,7 +40,7 @@ public class ActMemberManagerAcivity extends BaseActivity {
 	 * @param position
 	 *            位置
 	 */
-	private void toggleCheck(View v, int position) {
+	void toggleCheck(View v, int position) {
 		// 获取被点击的数据
 		ActivityMemberItem itemdata = members.get(position);
 		//不能选择自己

@@ -39,9 +39,9 @@ class CommentImageUploadHandler extends TextResponseHandler {
                         activity.uploadedUrls.add(s1);
                         // 还有图片未上传时继续上传下一张，否则提交评论
                         if (imageIndex < activity.imgPaths.size() - 1)
-                            CommentPostingActivity.access$200(activity, imageIndex + 1);
+                            activity.uploadImage(imageIndex + 1);
                         else
-                            CommentPostingActivity.access$400(activity, activity.content, CommentPostingActivity.access$000(activity, activity.uploadedUrls));
+                            activity.publishComment(activity.content, activity.joinImages(activity.uploadedUrls));
                     } else {
                         activity.onPublishFail();
                     }

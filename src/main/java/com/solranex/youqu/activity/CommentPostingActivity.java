@@ -36,7 +36,7 @@ public class CommentPostingActivity extends BaseActivity {
 	
 	private v requestHandle;
 	
-	private String joinImages(ArrayList<String> urls){
+	String joinImages(ArrayList<String> urls){
 		if(urls != null && urls.size() >0){
 			StringBuffer sb = new StringBuffer();
 			for(String s : urls){
@@ -51,7 +51,7 @@ public class CommentPostingActivity extends BaseActivity {
 		}
 	}
 	
-	private void uploadImage(int index){
+	void uploadImage(int index){
 		if(imgPaths != null){
 			String fileName = imgPaths.get(index);
 			byte[] data = BitmapUtil.toBytes(BitmapUtil.compress(fileName,this));
@@ -67,7 +67,7 @@ public class CommentPostingActivity extends BaseActivity {
 		}
 	}
 	
-	private void publishComment(String description, String uploaded) {
+	void publishComment(String description, String uploaded) {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("token", AppPreferences.getToken(this));
 		params.put("userId", AppPreferences.getUserId(this));

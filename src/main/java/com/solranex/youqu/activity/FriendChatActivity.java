@@ -91,8 +91,8 @@ public class FriendChatActivity extends BaseActivity implements
 
 	final void loadMessages() {
 		EncryptedRequestParams params = new EncryptedRequestParams();
-		params.put("userId", AppPreferences.getUserId(getContext()));
-		params.put("token", AppPreferences.getToken(getContext()));
+		params.put("userId", AppPreferences.getUserId(getBaseActivity()));
+		params.put("token", AppPreferences.getToken(getBaseActivity()));
 		params.put("sendUserId", friendId);
 		params.put("pageSize", pageSize);
 		params.put("pageNo", 0);
@@ -102,8 +102,8 @@ public class FriendChatActivity extends BaseActivity implements
 
 	private void loadMoreMessages() {
 		EncryptedRequestParams params = new EncryptedRequestParams();
-		params.put("userId", AppPreferences.getUserId(getContext()));
-		params.put("token", AppPreferences.getToken(getContext()));
+		params.put("userId", AppPreferences.getUserId(getBaseActivity()));
+		params.put("token", AppPreferences.getToken(getBaseActivity()));
 		params.put("sendUserId", friendId);
 		params.put("pageSize", pageSize);
 		params.put("pageNo", pageNo + 1);

@@ -22,7 +22,7 @@ public class FriendListChooseActivity extends BaseActivity implements
         AdapterView.OnItemClickListener {
     private ImageView backButton;
 
-    private XListView friendListView;
+    XListView friendListView;
 
     private TextView title;
 

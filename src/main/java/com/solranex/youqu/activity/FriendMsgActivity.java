@@ -64,14 +64,14 @@ public class FriendMsgActivity extends BaseActivity implements
                 .findViewById(R.id.tv_title);
         final TextView infoView = (TextView) contentView
                 .findViewById(R.id.tv_info);
-        final TextView okButton = (TextView) contentView
+        final ImageView okButton = (ImageView) contentView
                 .findViewById(R.id.tv_confirm_dialog);
-        final TextView cancelButton2 = (TextView) contentView
+        final ImageView cancelButton2 = (ImageView) contentView
                 .findViewById(R.id.tv_cancel_dialog);
         titleView.setText(R.string.warning_message);
         infoView.setText(R.string.msg_del_waring);
-        okButton.setText(R.string.msg_del_ok);
-        cancelButton2.setText(R.string.msg_del_cancel);
+        okButton.setContentDescription(getString(R.string.msg_del_ok));
+        cancelButton2.setContentDescription(getString(R.string.msg_del_cancel));
         okButton.setOnClickListener(this);
         cancelButton2.setOnClickListener(this);
         deleteDialog.setContentView(contentView);

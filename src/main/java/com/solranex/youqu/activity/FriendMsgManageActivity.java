@@ -19,6 +19,8 @@ import java.util.ArrayList;
 
 public class FriendMsgManageActivity extends BaseActivity {
 
+    private ImageView topBackButton;
+
     private ImageView deleteButton;
 
     private ImageView selectAllButton;

@@ -70,7 +70,7 @@ public class ImgTestActivity extends BaseActivity {
                     BufferedOutputStream bos = null;
                     try {
                         File source = new File(imagePath);
-                        File target = new File(Environment.getExternalStorageDirectory(), "youqu" + File.separator + FileUtil.getBaseName(source) + ".jpg");// 存储在sd卡的路径
+                        File target = new File(Environment.getExternalStorageDirectory(), "youqu" + File.separator + FileUtil.getFileNameWithoutExtension(source) + ".jpg");// 存储在sd卡的路径
                         FileOutputStream fos = new FileOutputStream(target);
                         bos = new BufferedOutputStream(fos);
                         bos.write(datas);

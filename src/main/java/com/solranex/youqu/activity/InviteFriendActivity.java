@@ -102,7 +102,7 @@ public class InviteFriendActivity extends BaseActivity {
 		}
 	}
 
-	private void toggleItem(View view, int position) {
+	void toggleItem(View view, int position) {
 		UserFriendItem friendItem = friendItems.get(position);
 		CheckBox cb = (CheckBox) view.findViewById(R.id.cb);
 		if (!friendItem.isChecked()) {

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
      * 登陆接口
      * 
      */
-    private void thirdPartyLogin(String openId, int loginType) {
+    void thirdPartyLogin(String openId, int loginType) {
         if (!NetworkUtil.isNetworkAvailable(LoginActivity.this)) {
             PromptUtils.showShortToast(LoginActivity.this,
                     R.string.net_connect_error);

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
 			intent.setData(content_url);
 			startActivity(intent);
 		} catch (Exception e) {
-			PromptUtils.showToast(getBaseActivity(), R.string.update_url_null);
+			PromptUtils.showShortToast(getBaseActivity(), R.string.update_url_null);
 		}
 	}
 
@@ -259,11 +259,11 @@ public class MainActivity extends BaseActivity {
 			break;
 		case 2:
 		case 3:
-			PromptUtils.showToast(this, R.string.tribe_create_not_permit);
+			PromptUtils.showShortToast(this, R.string.tribe_create_not_permit);
 			break;
 		case 4:
 		case 5:
-			PromptUtils.showToast(this, R.string.tribe_create_not_permit);
+			PromptUtils.showShortToast(this, R.string.tribe_create_not_permit);
 			break;
 		default:
 			break;

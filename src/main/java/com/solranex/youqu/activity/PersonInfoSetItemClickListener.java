@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 /**
  * Copies the picked age into the age field and closes the age dialog. The position indexes
- * ageList.
+ * ages.
  */
 class PersonInfoSetItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +17,7 @@ class PersonInfoSetItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.ageEdit.setText(activity.ageList.get(position));
+        activity.ageEdit.setText(activity.ages.get(position));
         activity.ageDialog.dismiss();
     }
 

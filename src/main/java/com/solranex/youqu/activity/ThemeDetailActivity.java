@@ -77,7 +77,7 @@ public class ThemeDetailActivity extends BaseActivity implements
 	int pageSize = 10;
 	int praiseStatus;
 
-	private void loadThemeDetail(int requestedPageNo, int opCode) {
+	void loadThemeDetail(int requestedPageNo, int opCode) {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("tribeThemeId", themeId);
 		params.put("pageNo", requestedPageNo);

@@ -33,7 +33,7 @@ public class ThemePostingActivity extends BaseActivity {
 
     }
 
-    private void publishTheme(String title, String content) {
+    void publishTheme(String title, String content) {
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < uploadedUrls.size(); i++) {
@@ -60,7 +60,7 @@ public class ThemePostingActivity extends BaseActivity {
     // 图片加载相关 标签
     ArrayList<String> uploadedUrls = new ArrayList<String>();
 
-    private void uploadPhoto(ArrayList<String> paths, int index) {
+    void uploadPhoto(ArrayList<String> paths, int index) {
         Bitmap bitmap = BitmapUtil.compressImage(paths.get(index), this);
         String photoData = FileUtil.encodeBase64(BitmapUtil.toBytes(bitmap));
         com.c.a.a.x params = new com.c.a.a.x();

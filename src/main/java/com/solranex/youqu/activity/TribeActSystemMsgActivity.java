@@ -183,12 +183,12 @@ public class TribeActSystemMsgActivity extends BaseActivity implements
 				.findViewById(R.id.tv_info);
 		ImageView dialogConfrimButton = (ImageView) dialogview
 				.findViewById(R.id.tv_confirm_dialog);
-		TextView dialogCancelButton = (TextView) dialogview
+		ImageView dialogCancelButton = (ImageView) dialogview
 				.findViewById(R.id.tv_cancel_dialog);
 		
 		dialogTitle.setText(R.string.warning_message);
 		dialogContent.setText(R.string.msg_del_waring);
-		dialogCancelButton.setText(R.string.msg_del_cancel);
+		dialogCancelButton.setContentDescription(getString(R.string.msg_del_cancel));
 		
 		dialogConfrimButton.setOnClickListener(this);
 		dialogCancelButton.setOnClickListener(this);

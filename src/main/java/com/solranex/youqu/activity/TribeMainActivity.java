@@ -262,13 +262,13 @@ public class TribeMainActivity extends BaseActivity implements
 			if(NetworkUtil.isNetworkAvailable(TribeMainActivity.this)){
 				handlePublish();
 			}else{
-				PromptUtils.showNetworkError(TribeMainActivity.this);
+				PromptUtils.showNoNetwork(TribeMainActivity.this);
 			}
 			
 			break;
 		case R.id.tv_invite:
-			if (AppPreferences.getAccountType(getActivity()) == 5) {
-				PromptUtils.showTip(getActivity(), R.string.tribe_detail_yunying_no_fatie);
+			if (AppPreferences.getAccountType(getBaseActivity()) == 5) {
+				PromptUtils.showWarningDialogRes(getBaseActivity(), R.string.tribe_detail_yunying_no_fatie);
 				
 			} else {
 				checkInviteStatus();
@@ -279,7 +279,7 @@ public class TribeMainActivity extends BaseActivity implements
 		case R.id.tv_enroll:
 			if (AppPreferences.getUserId(MyApplication.getInstance()).equals(
 					tribeDetail.getUserId() + "")) {
-				PromptUtils.showMessage(TribeMainActivity.this, R.string.tribe_detail_can_not_out);
+				PromptUtils.showShortToast(TribeMainActivity.this, R.string.tribe_detail_can_not_out);
 			} else {
 				handleJoinTribe();
 			}
@@ -336,7 +336,7 @@ public class TribeMainActivity extends BaseActivity implements
 					handleShareClick(v.getId());
 				}
 			}else{
-				PromptUtils.showNetworkError(this);
+				PromptUtils.showNoNetwork(this);
 			}
 			
 			break;
@@ -354,7 +354,7 @@ public class TribeMainActivity extends BaseActivity implements
 	 * @param index
 	 * @param mode
 	 */
-	private void loadThemes(int index, int mode) {
+	void loadThemes(int index, int mode) {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("token",
 				AppPreferences.getToken(TribeMainActivity.this));
@@ -405,12 +405,12 @@ public class TribeMainActivity extends BaseActivity implements
 						checkAccountStatus();
 						break;
 					default:
-						PromptUtils.showTip(getActivity(), R.string.tribe_detail_join_not_permit);
+						PromptUtils.showWarningDialogRes(getBaseActivity(), R.string.tribe_detail_join_not_permit);
 						break;
 				}
 			}
 		} else {
-			PromptUtils.showNetworkError(TribeMainActivity.this);
+			PromptUtils.showNoNetwork(TribeMainActivity.this);
 		}
 
 	}
@@ -497,7 +497,7 @@ public class TribeMainActivity extends BaseActivity implements
 					.equals(tribeDetail.getUserId() + "")) {
 				openThemeEdit();
 			} else {
-				PromptUtils.showTip(getActivity(),
+				PromptUtils.showWarningDialogRes(getBaseActivity(),
 						R.string.tribe_detail_not_join);
 			}
 
@@ -508,7 +508,7 @@ public class TribeMainActivity extends BaseActivity implements
 					.equals(tribeDetail.getUserId() + "")) {
 				openThemeEdit();
 			} else {
-				PromptUtils.showTip(getActivity(),
+				PromptUtils.showWarningDialogRes(getBaseActivity(),
 						R.string.tribe_detail_not_join);
 			}
 
@@ -518,12 +518,12 @@ public class TribeMainActivity extends BaseActivity implements
 					|| tribeType == 5) {
 				openThemeEdit();
 			} else {
-				PromptUtils.showTip(getActivity(),
+				PromptUtils.showWarningDialogRes(getBaseActivity(),
 						R.string.tribe_detail_not_join);
 			}
 			break;
 		case 5:
-			PromptUtils.showTip(getActivity(),
+			PromptUtils.showWarningDialogRes(getBaseActivity(),
 					R.string.tribe_detail_yunying_no_fatie);
 			break;
 
@@ -606,9 +606,9 @@ public class TribeMainActivity extends BaseActivity implements
 		request.b = weiboMessage;
 		
 		if (weiboApi.a()) {
-			weiboApi.a(getActivity(), request);
+			weiboApi.a(getBaseActivity(), request);
 		} else {
-			PromptUtils.showTip(TribeMainActivity.this, com.solranex.youqu.R.string.weibosdk_not_installed);
+			PromptUtils.showWarningDialogRes(TribeMainActivity.this, com.solranex.youqu.R.string.weibosdk_not_installed);
 		}
 	}
 
@@ -675,7 +675,7 @@ public class TribeMainActivity extends BaseActivity implements
 			if(weixinApi != null && weixinApi.b()){
 				shareToWeixin(0);
 			}else{
-				PromptUtils.showToast(this, R.string.wx_not_installed);
+				PromptUtils.showShortToast(this, R.string.wx_not_installed);
 			}
 			
 			break;
@@ -688,7 +688,7 @@ public class TribeMainActivity extends BaseActivity implements
 			if(weixinApi != null && weixinApi.b()){
 				shareToWeixin(1);
 			}else{
-				PromptUtils.showTip(this, R.string.wx_not_installed);
+				PromptUtils.showWarningDialogRes(this, R.string.wx_not_installed);
 			}
 			
 			break;

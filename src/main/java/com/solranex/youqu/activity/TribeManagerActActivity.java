@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solranex.youqu.R;
@@ -135,9 +136,9 @@ public class TribeManagerActActivity extends BaseActivity implements AdapterView
 			TextView title = (TextView) window.findViewById(R.id.tv_title);
 			TextView content = (TextView) window
 					.findViewById(R.id.tv_info);
-			TextView cancleButton = (TextView) window
+			ImageView cancleButton = (ImageView) window
 					.findViewById(R.id.tv_cancel_dialog);
-			TextView confirmButton = (TextView) window
+			ImageView confirmButton = (ImageView) window
 					.findViewById(R.id.tv_confirm_dialog);
 
 			title.setText(getString(R.string.warning_message));

@@ -38,8 +38,8 @@ public class TribeManagerAddVerifyActivity extends BaseActivity implements XList
     	EncryptedRequestParams params = new EncryptedRequestParams();
     	params.put("checkStatus", 1);
     	params.put("tribeId", tribeId);
-    	params.put("token", AppPreferences.getToken(getContext()));
-    	params.put("userId", AppPreferences.getUserId(getContext()));
+    	params.put("token", AppPreferences.getToken(getBaseActivity()));
+    	params.put("userId", AppPreferences.getUserId(getBaseActivity()));
     	params.put("pageNo", pageNo);
     	params.put("pageSize", pageSize);
     	HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getTribeMemberListByIsi.ihtml", params, new TribeManagerVerifyMemberHandler(this, loadType));

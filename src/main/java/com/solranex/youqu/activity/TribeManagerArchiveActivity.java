@@ -33,7 +33,7 @@ public class TribeManagerArchiveActivity extends BaseActivity {
 	/* 部落简介 */
 	String description;
 
-	private void updateTribe(String dsc, String photoUrl) {
+	void updateTribe(String dsc, String photoUrl) {
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("userId", AppPreferences.getUserId(this));
 		params.put("token", AppPreferences.getToken(this));
@@ -54,7 +54,7 @@ public class TribeManagerArchiveActivity extends BaseActivity {
 			params.a("userId", AppPreferences.getUserId(this));
 			params.a("uploadImg", photoEncode);
 			params.a("moduleName", "tribe");
-			HttpRequestHelper.post(AppPreferences.getImgServer(getContext())
+			HttpRequestHelper.post(AppPreferences.getImgServer(getBaseActivity())
 					+ "uploadSingleImgByIsi.ihtml", params,
 					new TribeManagerArchiveUploadHandler(this));
 		}

@@ -21,7 +21,7 @@ public class TribeMemberManagerAcivity extends BaseActivity {
 
 	private View backView;
 	private TextView titleView;
-	private TextView setView;
+	private ImageView setView;
 	private ListView listView;
 	private ImageView deleteButton;
 	private ImageView allCheckButton;
@@ -32,7 +32,7 @@ public class TribeMemberManagerAcivity extends BaseActivity {
 	ArrayList<TribeMemberItem> checkedMembers = new ArrayList<TribeMemberItem>();
 	private StringBuilder checkedIds = new StringBuilder();
 
-	private void toggleItemCheck(View view, int position) {
+	void toggleItemCheck(View view, int position) {
 		TribeMemberItem tmi = members.get(position);
 		CheckBox cb = (CheckBox) view.findViewById(R.id.cb);
 		if (!tmi.isChecked()) {
@@ -86,7 +86,7 @@ public class TribeMemberManagerAcivity extends BaseActivity {
 	protected void loadData() {
 		backView = findViewById(R.id.iv_back);
 		titleView = (TextView) findViewById(R.id.tv_title);
-		setView = (TextView) findViewById(R.id.tv_set);
+		setView = (ImageView) findViewById(R.id.tv_set);
 		listView = (ListView) findViewById(R.id.lv_friends_manager);
 		deleteButton = (ImageView) findViewById(R.id.tv_dialog_private_letter_delete);
 		allCheckButton = (ImageView) findViewById(R.id.tv_dialog_private_letter_all_check);

@@ -33,10 +33,10 @@ class TribeThemeListHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		activity.themeList = a_2.a(content, TribeThemeListVO.class);
-		if (activity.themeList.getErrorCode() == 0) {
-			ArrayList<TribeThemeItem> tempItemList = activity.themeList.getTribeThemeArray();
-			activity.adapter.setSystemTime(activity.themeList.getSystemTime());
+		activity.themeListVO = a_2.a(content, TribeThemeListVO.class);
+		if (activity.themeListVO.getErrorCode() == 0) {
+			ArrayList<TribeThemeItem> tempItemList = activity.themeListVO.getTribeThemeArray();
+			activity.adapter.setSystemTime(activity.themeListVO.getSystemTime());
 			switch (loadMode) {
 			case 0:
 				activity.pageNo = 0;
@@ -52,7 +52,7 @@ class TribeThemeListHandler extends CachedResponseHandler {
 			default:
 				activity.themes = tempItemList;
 				activity.adapter = new TribeThemeAdapter(activity, activity.fromManage, activity.themes);
-				activity.adapter.setSystemTime(activity.themeList.getSystemTime());
+				activity.adapter.setSystemTime(activity.themeListVO.getSystemTime());
 				activity.listView.setAdapter(activity.adapter);
 				break;
 			}
@@ -64,7 +64,7 @@ class TribeThemeListHandler extends CachedResponseHandler {
 			}
 			
 		} else {
-			PromptUtils.showShortText(activity, activity.themeList.getErrorTip());
+			PromptUtils.showShortText(activity, activity.themeListVO.getErrorTip());
 		}
 	}
 

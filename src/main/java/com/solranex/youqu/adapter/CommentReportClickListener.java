@@ -7,10 +7,10 @@ import com.solranex.youqu.activity.ReportActivity;
 import com.solranex.youqu.model.ActivityCommentItem;
 
 class CommentReportClickListener implements View.OnClickListener {
-    final ActivityCommentAdapter activity;
+    final CommentListAdapter activity;
     private final ActivityCommentItem comment;
 
-    CommentReportClickListener(ActivityCommentAdapter activity, ActivityCommentItem comment) {
+    CommentReportClickListener(CommentListAdapter activity, ActivityCommentItem comment) {
         this.activity = activity;
         this.comment = comment;
     }

@@ -113,7 +113,7 @@ public class TribeThemeAdapter extends BaseAdapter {
 
         EmojiParser.getInstance(context).parseEmoji(theme.getThemeName());
 
-        holder.content.setText(EmojiUtil.toEmojiText(context,theme.getThemeContent()));
+        holder.content.setText(EmojiUtil.getEmojiSpannable(context,theme.getThemeContent()));
 
         holder.school.setText(theme.getUniversityName() + "");
         switch (theme.getGender()) {

@@ -154,7 +154,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		int maxHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
+			LayoutParams params = child.getLayoutParams();
+			child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, params.width),
+					params.height >= 0 ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY) : childHeightSpec);
 			maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
 		}
 		int height = heightMode == MeasureSpec.EXACTLY ? heightSize
