@@ -1,5 +1,6 @@
 package com.solranex.youqu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solranex.youqu.activity.LoginActivity;
+import com.solranex.youqu.util.Base64Mapper;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +44,51 @@ public abstract class AppTest {
 			server = YouquServer.start(0);
 		}
 		prefs().edit().putString("base_url", "http://127.0.0.1:" + server.getPort() + "/").commit();
+	}
+
+	/**
+	 * Calls the server as another copy of the app would (values Base64Mapper-encoded, answer
+	 * decoded), to set up other users' data and to read what the server holds.
+	 */
+	protected static JSONObject call(String endpoint, Object... kv) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < kv.length; i += 2) {
+				body.append(i == 0 ? "" : "&").append(kv[i]).append('=')
+						.append(URLEncoder.encode(Base64Mapper.encode(String.valueOf(kv[i + 1])), "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/youqu/"
+					+ endpoint + ".ihtml").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+			String answer = new String(c.getInputStream().readAllBytes(), "UTF-8");
+			return JSON.parseObject(Base64Mapper.decode(answer));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int users;
+
+	/** Registers a new user on the server; returns its login answer (userId, token, telephone). */
+	protected static JSONObject newUser(String nickname) {
+		String tel = "139" + String.format("%08d", ++users + (int) (System.nanoTime() % 1000000) * 100);
+		JSONObject code = call("verifyTelephoneByIsi", "telephone", tel);
+		JSONObject user = call("registerByIsi", "telephone", tel, "userPassword", "secret1", "nickname", nickname,
+				"gender", 1, "universityId", "1", "schoolTime", "2015", "verificationCode",
+				code.getString("verificationCode"));
+		assertEquals(user.toJSONString(), 0, user.getIntValue("errorCode"));
+		return user;
+	}
+
+	/** Logs in through the login screen, as a user does; returns the screen it leads to. */
+	protected static Activity logIn(JSONObject user) {
+		LoginActivity login = launch(LoginActivity.class);
+		type(login, R.id.et_user, user.getString("telephone"));
+		type(login, R.id.et_pwd, "secret1");
+		click(login, R.id.tv_login);
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return next(login);
 	}
 
 	protected static android.content.SharedPreferences prefs() {
