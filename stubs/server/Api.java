@@ -21,7 +21,7 @@ import java.util.function.Predicate;
  */
 class Api extends Store {
 	/** Calls whose params come plain and whose answer is plain JSON (TextResponseHandler). */
-	static final Set<String> PLAIN = Set.of("uploadSingleImgByIsi", "NewupdateAppUserStatus");
+	static final Set<String> PLAIN = Set.of("uploadSingleImgByIsi", "NewupdateAppUserStatus", "access_token");
 	private static final String[] BIND = { "qq", "weixin", "weibo" };
 	private final Random random = new Random();
 
@@ -244,6 +244,11 @@ class Api extends Store {
 			notify(uid, 1, "身份认证", "你的学生证已通过审核");
 		}
 		return null;
+	}
+
+	/** WeChat's code-for-token exchange (HttpRequestHelper sends api.weixin.qq.com here): the openid stands for the code. */
+	public JSONObject access_token(Req r) {
+		return obj("openid", "wx" + r.need("code", "缺少code"));
 	}
 
 	public JSONObject getThirdBindStatusByIsi(Req r) {

@@ -232,6 +232,11 @@ public class FriendChatActivity extends BaseActivity implements
 					emojiModle.getId(), charactor);
 			inputEdit.append(ss);
 			return;
+		case R.id.lv_private_letter_show:
+			Intent intent = new Intent(this, FriendChatDetailActivity.class);
+			intent.putExtra("message", (FriendMsgListItem) parent.getItemAtPosition(position));
+			startActivity(intent);
+			return;
 		default:
 			return;
 		}

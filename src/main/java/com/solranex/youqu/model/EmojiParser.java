@@ -84,14 +84,15 @@ public class EmojiParser {
 	}
 
 	/**
-	 * The text with the picture imgId shown over all of it, sized like the emoji in EmojiUtil.
+	 * The text with the picture imgId shown over all of it, sized like the emoji in EmojiUtil. The
+	 * picture's source "[code]" is what EmojiUtil.spannableToText turns back into the character.
 	 */
 	public SpannableString addFace(Context context, int imgId, String text) {
 		int size = context.getResources().getDimensionPixelSize(R.dimen.emoji_size);
 		Drawable drawable = context.getResources().getDrawable(imgId);
 		drawable.setBounds(0, 0, size, size);
 		SpannableString spannable = new SpannableString(text);
-		spannable.setSpan(new ImageSpan(drawable), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannable.setSpan(new ImageSpan(drawable, "[" + Integer.toHexString(text.codePointAt(0)) + "]"), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannable;
 	}
 }
