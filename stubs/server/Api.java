@@ -159,6 +159,13 @@ class Api extends Store {
 		}
 	}
 
+	/** WeChat's token exchange (sns/oauth2/access_token), which the address setting sends here: one openid per sign-in code. */
+	public JSONObject access_token(Req r) {
+		String code = r.need("code", "缺少code");
+		return obj("access_token", UUID.randomUUID().toString().replace("-", ""), "expires_in", 7200,
+				"openid", "wx" + UUID.nameUUIDFromBytes(code.getBytes()).toString().replace("-", ""));
+	}
+
 	public JSONObject getRegisterClauseByIsi(Req r) {
 		return obj("baseInfoUrl", ref.getString("clauseUrl"));
 	}
@@ -244,11 +251,6 @@ class Api extends Store {
 			notify(uid, 1, "身份认证", "你的学生证已通过审核");
 		}
 		return null;
-	}
-
-	/** WeChat's code-for-token exchange (HttpRequestHelper sends api.weixin.qq.com here): the openid stands for the code. */
-	public JSONObject access_token(Req r) {
-		return obj("openid", "wx" + r.need("code", "缺少code"));
 	}
 
 	public JSONObject getThirdBindStatusByIsi(Req r) {

@@ -2,11 +2,18 @@ package com.solranex.youqu;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.util.AppPreferences;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared set-up of the activity tests: verified users, pictures, activities on the server. */
 public abstract class ActAppTest extends AppTest {
@@ -41,6 +48,45 @@ public abstract class ActAppTest extends AppTest {
 		all[3] = user.getString("token");
 		System.arraycopy(kv, 0, all, 4, kv.length);
 		return call(endpoint, all);
+	}
+
+	/** The texts that the rows of the list listId show in their view textId (headers and footer have none). */
+	protected static List<String> rows(Activity a, int listId, int textId) {
+		ListView lv = (ListView) a.findViewById(listId);
+		List<String> l = new ArrayList<>();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			View v = lv.getAdapter().getView(i, null, lv).findViewById(textId);
+			if (v instanceof TextView) {
+				l.add(((TextView) v).getText().toString());
+			}
+		}
+		return l;
+	}
+
+	/** Clicks the row of list listId whose view textId shows text. */
+	protected static void clickRow(Activity a, int listId, int textId, String text) {
+		ListView lv = (ListView) a.findViewById(listId);
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View v = lv.getAdapter().getView(i, null, lv).findViewById(textId);
+			if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+				lv.performItemClick(v, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Clicks the "load more" footer of list listId. */
+	protected static void loadMore(Activity a, int listId) {
+		ListView lv = (ListView) a.findViewById(listId);
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+		idle();
+	}
+
+	/** The text of the view id in the dialog shown last. */
+	protected static String dialogText(int id) {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
 	}
 
 	/** An activity the creator publishes (as another copy of the app would), starting in days days; its id. */

@@ -160,4 +160,18 @@ public abstract class AppTest {
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
+
+	/** The live rows of one of the server's tables (user, report, feedback, ...), for what no call reads back. */
+	@SuppressWarnings("unchecked")
+	protected static java.util.List<JSONObject> held(String table) {
+		try {
+			java.lang.reflect.Field api = YouquServer.class.getDeclaredField("api"), db = api.getType().getSuperclass().getDeclaredField("db");
+			api.setAccessible(true);
+			db.setAccessible(true);
+			java.util.Map<Integer, JSONObject> rows = ((java.util.Map<String, java.util.Map<Integer, JSONObject>>) db.get(api.get(server))).get(table);
+			return rows == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(rows.values());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

@@ -41,6 +41,8 @@ public class FriendTest extends AppTest {
 		waitUntil(() -> info.findViewById(R.id.tv_send_message).getVisibility() == View.VISIBLE);
 		assertEquals("好友请求已发送", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, info.findViewById(R.id.tv_add_friend).getVisibility());
+		click(info, R.id.tv_send_message);
+		assertEquals("小李", text(next(info), R.id.tv_title));
 
 		click(main, R.id.rb_friend);
 		ListView list = main.findViewById(R.id.lv_fragment_friends);

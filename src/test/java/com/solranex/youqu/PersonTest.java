@@ -44,6 +44,7 @@ public class PersonTest extends AppTest {
 		assertEquals("20", text(set, R.id.et_account_info_age));
 		click(set, R.id.et_account_info_school_year);
 		pickInLatestDialog(R.id.lv_school_time, 1);
+		String year = text(set, R.id.et_account_info_school_year);
 		click(set, R.id.et_account_info_depart);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_university)).getCount() == 4);
@@ -64,6 +65,7 @@ public class PersonTest extends AppTest {
 		assertEquals("红红", held.getString("nickname"));
 		assertEquals("王红", held.getString("name"));
 		assertEquals("20", held.getString("age"));
+		assertEquals(year, held.getString("schoolTime"));
 		assertEquals("数学科学学院", held.getString("departmentName"));
 		assertEquals("爱爬山", held.getString("signature"));
 		assertTrue(held.getString("headPhoto").contains("/img/u"));
@@ -71,6 +73,14 @@ public class PersonTest extends AppTest {
 		MainActivity again = launch(MainActivity.class);
 		assertEquals("红红", text(again, R.id.tv_nickname));
 		assertEquals("爱爬山", text(again, R.id.tv_signature));
+		click(again, R.id.ll_person_info);
+		PersonInfoActivity shown = (PersonInfoActivity) next(again);
+		waitUntil(() -> text(shown, R.id.tv_name_person_info).equals("红红"));
+		assertEquals("爱爬山", text(shown, R.id.tv_sign_person_info));
+		assertEquals(shown.getString(R.string.person_info_part, "数学科学学院"), text(shown, R.id.tv_part));
+		click(shown, R.id.tv_person_info_fix);
+		waitUntil(() -> shadowOf(shown).peekNextStartedActivity() != null);
+		assertEquals("爱爬山", text(next(shown), R.id.et_account_info_signature));
 	}
 
 	@Test
@@ -138,11 +148,11 @@ public class PersonTest extends AppTest {
 		click(report, R.id.tv_commit);
 		waitUntil(report::isFinishing);
 		assertEquals(report.getString(R.string.report_report_success), ShadowToast.getTextOfLatestToast());
-		JSONObject held = held("report").get(0);
+		JSONObject held = held("report").stream().filter(r -> r.getString("relationUserId").equals(other.getString("userId")))
+				.findFirst().get();
 		assertEquals("2", held.getString("reportTypeId"));
 		assertEquals("发广告", held.getString("detail"));
 		assertEquals(1, held.getIntValue("reportModule"));
-		assertEquals(other.getString("userId"), held.getString("relationUserId"));
 	}
 
 	/** A verified user in the given tribe of university 1 with an activity it created. */
@@ -160,20 +170,6 @@ public class PersonTest extends AppTest {
 	private static String item(Activity a, int listId, int position, String field) {
 		Object o = ((android.widget.AdapterView<?>) a.findViewById(listId)).getAdapter().getItem(position);
 		return ((JSONObject) com.alibaba.fastjson.JSON.toJSON(o)).getString(field);
-	}
-
-	/** The rows the server now holds in one of its tables. */
-	@SuppressWarnings("unchecked")
-	static java.util.List<JSONObject> held(String table) {
-		try {
-			java.lang.reflect.Field api = server.getClass().getDeclaredField("api"), db = api.getType().getSuperclass().getDeclaredField("db");
-			api.setAccessible(true);
-			db.setAccessible(true);
-			Object tab = ((java.util.Map<String, java.util.Map<Integer, JSONObject>>) db.get(api.get(server))).get(table);
-			return new java.util.ArrayList<>(((java.util.Map<Integer, JSONObject>) tab).values());
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static void pickInLatestDialog(int listId, int position) {

@@ -18,6 +18,7 @@ import com.solranex.youqu.activity.TribeCreateFinishActivity;
 import com.solranex.youqu.activity.TribeDetailActivity;
 import com.solranex.youqu.activity.TribeMainActivity;
 import com.solranex.youqu.activity.TribeMemberActivity;
+import com.solranex.youqu.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +32,7 @@ public class TribeTest extends AppTest {
 	@Test
 	public void aVerifiedStudentCreatesATribeWithAnIcon() {
 		JSONObject user = verifiedUser("阿创");
-		Activity main = logIn(user);
+		Activity main = enter(user);
 		click(main, R.id.rb_tribe);
 		click(main, R.id.iv_add);
 		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -69,7 +70,7 @@ public class TribeTest extends AppTest {
 			as(owner, "addOrUpdateActivityByIsi", "submitType", 1, "tribeId", tid, "activityName", "外拍" + i, "activityDescribe", "拍照",
 					"site", "未名湖", "activityTagId", "1", "startTime", now + 86400000L * i, "endTime", now + 86400000L * (i + 1));
 		}
-		Activity main = logIn(member);
+		Activity main = enter(member);
 		click(main, R.id.rb_tribe);
 		ListView tribes = (ListView) main.findViewById(R.id.lv_tribes);
 		waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() > 3);
@@ -99,6 +100,72 @@ public class TribeTest extends AppTest {
 		click(tribe, R.id.tv_act);
 		TribeActActivity acts = (TribeActActivity) next(tribe);
 		waitUntil(() -> rows((ListView) acts.findViewById(R.id.lv_act)) == 2);
+	}
+
+	@Test
+	public void aStudentAsksToJoinTheCreatorApprovesAndTheMemberQuits() {
+		JSONObject owner = verifiedUser("老王"), student = newUser("小赵");
+		String tid = newTribe(owner, "书法社");
+		newTribe(owner, "茶艺社");
+		TribeMainActivity tribe = openTribe(enter(student), 2);
+		assertEquals("书法社", text(tribe, R.id.tv_tribe_title));
+		assertEquals(tribe.getString(R.string.tribe_detail_enroll), text(tribe, R.id.tv_enroll));
+		click(tribe, R.id.tv_enroll);
+		waitUntil(() -> dialogText().equals(tribe.getString(R.string.register_yanzheng_warning)));
+		call("emailValidateByIsi", "userId", student.get("userId"), "token", student.get("token"), "email", "b@pku.edu.cn");
+		click(tribe, R.id.tv_enroll);
+		waitUntil(() -> dialogText().equals(tribe.getString(R.string.tribe_detail_post_checking)));
+		assertEquals(1, as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 1).getIntValue("memberNumber"));
+
+		Activity main = enter(owner);
+		click(main, R.id.ll_tribemanage);
+		Activity manager = next(main);
+		ListView mine = (ListView) manager.findViewById(R.id.lv_tribe_manager);
+		waitUntil(() -> rows(mine) == 2);
+		mine.performItemClick(null, 2, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_member_verify).performClick();
+		Activity verify = next(manager);
+		ListView asking = (ListView) verify.findViewById(R.id.lv_member);
+		waitUntil(() -> rows(asking) == 1);
+		assertEquals("小赵", rowText(asking, 0, R.id.tv_nick));
+		row(asking, 0).findViewById(R.id.tv_verify).performClick();
+		waitUntil(() -> as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 2).getIntValue("memberNumber") == 2);
+		mine.performItemClick(null, 2, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_manager_check).performClick();
+		TribeMainActivity own = (TribeMainActivity) next(manager);
+		waitUntil(() -> "书法社".equals(text(own, R.id.tv_tribe_title)));
+		click(own, R.id.tv_enroll);
+		assertEquals(own.getString(R.string.tribe_detail_can_not_out), ShadowToast.getTextOfLatestToast());
+
+		TribeMainActivity joined = openTribe(enter(student), 2);
+		waitUntil(() -> text(joined, R.id.tv_enroll).equals(joined.getString(R.string.tribe_detail_out)));
+		assertEquals(joined.getString(R.string.tribe_detail_member_num, "2"), text(joined, R.id.tv_count_member));
+		click(joined, R.id.tv_enroll);
+		waitUntil(() -> text(joined, R.id.tv_enroll).equals(joined.getString(R.string.tribe_detail_enroll)));
+		assertEquals(0, as(student, "getUserJoinTribeStatusByIsi", "tribeId", tid).getIntValue("status") % 2);
+	}
+
+	/** Logs in through the login screen; the user's token is then the one the app holds. */
+	private static Activity enter(JSONObject user) {
+		Activity main = logIn(user);
+		user.put("token", AppPreferences.getToken(main));
+		return main;
+	}
+
+	/** Opens the tribe at the given row of the tribe tab. */
+	private static TribeMainActivity openTribe(Activity main, int position) {
+		click(main, R.id.rb_tribe);
+		ListView tribes = (ListView) main.findViewById(R.id.lv_tribes);
+		waitUntil(() -> rows(tribes) > position);
+		tribes.performItemClick(null, position, 0);
+		TribeMainActivity tribe = (TribeMainActivity) next(main);
+		waitUntil(() -> !text(tribe, R.id.tv_tribe_title).isEmpty());
+		return tribe;
+	}
+
+	private static String dialogText() {
+		TextView info = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info);
+		return info == null ? "" : info.getText().toString();
 	}
 
 	private static JSONObject as(JSONObject u, String endpoint, Object... kv) {

@@ -44,9 +44,9 @@ public class AgreementActivity extends BaseActivity {
 			// 设置缓存网页
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
 			if (AppPreferences.getAgreementUrl(MyApplication.getInstance()) != null) {
-				webView.loadUrl("http://203.0.113.10:8080/youqu/"
+				webView.loadUrl(HttpRequestHelper.resolveUrl("http://203.0.113.10:8080/youqu/"
 						+ AppPreferences.getAgreementUrl(MyApplication
-								.getInstance()));
+								.getInstance())));
 			}
 		} else {
 			webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

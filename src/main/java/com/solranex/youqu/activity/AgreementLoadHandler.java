@@ -1,6 +1,7 @@
 package com.solranex.youqu.activity;
 
 import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.http.HttpRequestHelper;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetRegisterClauseVO;
@@ -26,7 +27,7 @@ class AgreementLoadHandler extends CachedResponseHandler {
 		DialogUtil.logInfo("test", "URL_GET_REGISTER_CLAUSE: " + result);
 		if (DialogUtil.checkResponse(activity, result)) {
 			GetRegisterClauseVO clauseVO = a_2.a(result, GetRegisterClauseVO.class);
-			activity.webView.loadUrl("http://203.0.113.10:8080/app/" + clauseVO.getBaseInfoUrl());
+			activity.webView.loadUrl(HttpRequestHelper.resolveUrl("http://203.0.113.10:8080/app/" + clauseVO.getBaseInfoUrl()));
 			AppPreferences.saveAgreementUrl(activity, clauseVO.getBaseInfoUrl());
 		}
 	}

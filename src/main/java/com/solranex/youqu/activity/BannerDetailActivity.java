@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseActivity;
+import com.solranex.youqu.http.HttpRequestHelper;
 import com.solranex.youqu.util.NetworkUtil;
 
 /**
@@ -47,7 +48,7 @@ public class BannerDetailActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		// 支持缩放，默认为true。
 		webView.getSettings().setSupportZoom(true);
-		webView.loadUrl("http://203.0.113.10:8080/youqu/" + bannerUrl);
+		webView.loadUrl(HttpRequestHelper.resolveUrl("http://203.0.113.10:8080/youqu/" + bannerUrl));
 	}
 
 	@Override

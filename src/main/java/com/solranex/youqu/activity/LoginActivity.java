@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         wxApi.a("");
         final com.tencent.b.b.f.f req = new com.tencent.b.b.f.f();
         req.c = "snsapi_userinfo";
-        req.d = "";
+        req.d = "youqu_wx_login";// WXEntryActivity 据此转回登录界面
         wxApi.a(req);
     }
 

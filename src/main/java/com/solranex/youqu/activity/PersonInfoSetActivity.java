@@ -222,6 +222,9 @@ public class PersonInfoSetActivity extends BaseActivity {
 		if (userInfo != null) {
 			nicknameEdit.setText(userInfo.getNickname());
 			realNameEdit.setText(userInfo.getName());
+			if (!PersonInfoActivity.defaultSign.equals(userInfo.getSignature())) {
+				signatureEdit.setText(userInfo.getSignature());
+			}
 
 			switch (userInfo.getGender()) {
 			case 1:

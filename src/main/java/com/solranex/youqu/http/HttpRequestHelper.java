@@ -32,7 +32,7 @@ public class HttpRequestHelper {
 	private static final String[] FIXED_HOSTS = { "http://203.0.113.10:8080/", "http://203.0.113.1:8080/",
 			"https://api.weixin.qq.com/" };
 
-	static String resolveUrl(String url) {
+	public static String resolveUrl(String url) {
 		for (String host : FIXED_HOSTS) {
 			if (url.startsWith(host)) {
 				return AppPreferences.getBaseUrl(MyApplication.getInstance()) + url.substring(host.length());

@@ -1,0 +1,118 @@
+package com.solranex.youqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONObject;
+import com.solranex.youqu.activity.ActDetailActivity;
+import com.solranex.youqu.activity.ActEnrollActivity;
+import com.solranex.youqu.activity.ActMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7 view an activity (members with load-more, detail, share), J8 enrol, J9 quit and dissolve. */
+public class ActMainTest extends ActAppTest {
+
+	/** Opens the activity named name from the home list of main. */
+	private static ActMainActivity open(Activity main, String name) {
+		waitUntil(() -> rows(main, R.id.lv_acts, R.id.tv_title).contains(name));
+		clickRow(main, R.id.lv_acts, R.id.tv_title, name);
+		ActMainActivity act = (ActMainActivity) next(main);
+		waitUntil(() -> name.equals(text(act, R.id.tv_act_title)) && !text(act, R.id.tv_count_enroll).endsWith("0人"));
+		return act;
+	}
+
+	@Test
+	public void aStudentViewsAnActivityItsMembersAndDetailAndSharesIt() {
+		JSONObject creator = verified("阿发");
+		String id = activity(creator, "周末爬香山", 5);
+		activity(creator, "读书会", 6);
+		for (int i = 1; i <= 11; i++) {
+			JSONObject m = verified("成员" + i);
+			as(m, "applyActivityByIsi", "activityId", id, "manifesto", "我想去" + i);
+			String mid = as(creator, "getActivityMemberListByIsi", "activityId", id, "checkStatus", 1).getJSONArray("activityMemberArray").getJSONObject(0).getString("activityMemberId");
+			as(creator, "checkActivityMemberByIsi", "memberId", mid, "dynamicId", id, "checkStatus", 2, "checkType", 1);
+		}
+		Activity main = enter(newUser("小明"));
+		ActMainActivity act = open(main, "周末爬香山");
+		assertEquals("发起人：阿发", text(act, R.id.tv_creator));
+		assertEquals("成员(12)", text(act, R.id.tv_member));
+		assertEquals("已报名12人", text(act, R.id.tv_count_enroll));
+		assertEquals(10, rows(act, R.id.lv_renqi, R.id.tv_nick).size());
+		loadMore(act, R.id.lv_renqi);
+		waitUntil(() -> rows(act, R.id.lv_renqi, R.id.tv_nick).size() == 12);
+		assertTrue(rows(act, R.id.lv_renqi, R.id.tv_content).contains("我想去1"));
+
+		click(act, R.id.tv_detail);
+		ActDetailActivity detail = (ActDetailActivity) next(act);
+		assertEquals("周末爬香山", text(detail, R.id.tv_act_title));
+		assertEquals("周末爬香山的介绍", text(detail, R.id.tv_dsc));
+
+		click(act, R.id.iv_share);
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_weibo).performClick();
+		Intent answer = shadowOf(act).getNextStartedActivity();
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, answer);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aVerifiedStudentEnrolsWithAManifestoThenQuits() {
+		JSONObject creator = verified("阿发");
+		String id = activity(creator, "周末爬香山", 5);
+		JSONObject me = verified("小明");
+		ActMainActivity act = open(enter(me), "周末爬香山");
+		assertEquals("报名", text(act, R.id.tv_enroll));
+		click(act, R.id.tv_enroll);
+		waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
+		Intent enrollIntent = shadowOf(act).peekNextStartedActivity();
+		ActEnrollActivity enroll = (ActEnrollActivity) next(act);
+		click(enroll, R.id.tv_confirm);
+		assertEquals(enroll.getString(R.string.please_complete_info), ShadowToast.getTextOfLatestToast());
+		assertFalse(enroll.isFinishing());
+		type(enroll, R.id.et_content, "我爱爬山");
+		click(enroll, R.id.tv_confirm);
+		shadowOf(act).receiveResult(enrollIntent, shadowOf(enroll).getResultCode(), shadowOf(enroll).getResultIntent());
+		waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("退出活动", text(act, R.id.tv_enroll));
+		JSONObject members = as(creator, "getActivityMemberListByIsi", "activityId", id);
+		assertEquals("我爱爬山", members.getJSONArray("activityMemberArray").getJSONObject(1).getString("manifesto"));
+
+		click(act, R.id.tv_enroll);
+		waitUntil(() -> "已退出活动".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "报名".equals(text(act, R.id.tv_enroll)));
+		assertEquals(1, as(creator, "getActivityMemberListByIsi", "activityId", id).getIntValue("number"));
+	}
+
+	@Test
+	public void anUnverifiedStudentIsAskedToVerifyBeforeEnrolling() {
+		activity(verified("阿发"), "周末爬香山", 5);
+		ActMainActivity act = open(enter(newUser("小明")), "周末爬香山");
+		click(act, R.id.tv_enroll);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+		assertEquals(act.getString(R.string.register_yanzheng_warning), dialogText(R.id.tv_info));
+		assertEquals(null, shadowOf(act).peekNextStartedActivity());
+	}
+
+	@Test
+	public void theCreatorDissolvesItsActivity() {
+		JSONObject creator = verified("阿发");
+		String id = activity(creator, "周末爬香山", 5);
+		ActMainActivity act = open(enter(creator), "周末爬香山");
+		assertEquals("解散活动", text(act, R.id.tv_enroll));
+		click(act, R.id.tv_enroll);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+		waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(act.isFinishing());
+		assertEquals("活动不存在", as(creator, "getActivityDetailByIsi", "activityId", id).getString("errorTip"));
+	}
+}
