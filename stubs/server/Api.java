@@ -874,8 +874,10 @@ class Api extends Store {
 		return null;
 	}
 
+	/** The tribes the user belongs to, created or joined: TribeManagerActivity opens the joined ones without the manage menu. */
 	public JSONObject getMyTribeListByIsi(Req r) {
-		return getManageTribeListByIsi(r);
+		int me = r.id();
+		return tribes(r, t -> approved(tribeMember(id(t), me)));
 	}
 
 	/** headPhoto here is relative to imgServer: TribeMemberAdapter puts imgServer before it. */

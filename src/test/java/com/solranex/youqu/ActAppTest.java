@@ -67,9 +67,9 @@ public abstract class ActAppTest extends AppTest {
 	protected static void clickRow(Activity a, int listId, int textId, String text) {
 		ListView lv = (ListView) a.findViewById(listId);
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View v = lv.getAdapter().getView(i, null, lv).findViewById(textId);
+			View row = lv.getAdapter().getView(i, null, lv), v = row.findViewById(textId);
 			if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-				lv.performItemClick(v, i, i);
+				lv.performItemClick(row, i, i);
 				idle();
 				return;
 			}

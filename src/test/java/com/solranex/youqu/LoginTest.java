@@ -33,4 +33,13 @@ public class LoginTest extends AppTest {
 		assertEquals(user.getString("userId"), AppPreferences.getUserId(main));
 		assertTrue(AppPreferences.isLoggedIn(main));
 	}
+
+	@Test
+	public void emptyFieldsAreRefused() {
+		LoginActivity login = launch(LoginActivity.class);
+		type(login, R.id.et_user, "13800138000");
+		click(login, R.id.tv_login);
+		assertEquals(login.getString(R.string.login_empty_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(AppPreferences.isLoggedIn(login));
+	}
 }

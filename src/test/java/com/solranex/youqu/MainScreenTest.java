@@ -137,8 +137,7 @@ public class MainScreenTest extends AppTest {
 		clickRow(main, R.id.lv_acts, R.id.tv_title, "登山1");
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(ActMainActivity.class.getName(), detail.getComponent().getClassName());
-		JSONObject first = call("getActivityListByIsi", as(other, "universityId", 1, "activityName", "登山1", "pageSize", 20, "pageNo", 0));
-		assertEquals(first.getJSONArray("activityArray").getJSONObject(0).getString("activityId"), detail.getStringExtra("activityId"));
+		assertEquals("登山1", call("getActivityDetailByIsi", as(other, "activityId", detail.getStringExtra("activityId"))).getString("activityName"));
 	}
 
 	@Test
@@ -150,6 +149,9 @@ public class MainScreenTest extends AppTest {
 		Intent page = shadowOf(main).getNextStartedActivity();
 		assertEquals(BannerDetailActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("welcome.html", page.getStringExtra("bannerUrl"));
+		Activity web = launch(BannerDetailActivity.class, page);
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/youqu/welcome.html",
+				shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_banner_detail)).getLastLoadedUrl());
 		vp.setCurrentItem(1);
 		idle();
 		vp.getChildAt(1).performClick();
@@ -171,6 +173,7 @@ public class MainScreenTest extends AppTest {
 		click(main, R.id.rb_tribe);
 		waitUntil(() -> shown(main, R.id.lv_tribes, R.id.tv_title).contains(tribe));
 		assertTrue(shown(main, R.id.lv_tribes, R.id.tv_title).contains("北大登山队"));
+		assertEquals(View.GONE, ((View) main.findViewById(R.id.lv_acts).getParent()).getVisibility());
 		clickRow(main, R.id.lv_tribes, R.id.tv_title, tribe);
 		assertEquals(TribeMainActivity.class, next(main).getClass());
 
@@ -183,6 +186,9 @@ public class MainScreenTest extends AppTest {
 		assertEquals(FriendChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(other.getString("userId"), chat.getStringExtra("friendId"));
 
+		clickRow(main, R.id.lv_fragment_friends, R.id.tv_nick, "小红");
+		dialog().findViewById(R.id.btn_friends_detail).performClick();
+		assertEquals(other.getString("userId"), shadowOf(main).getNextStartedActivity().getStringExtra("userId"));
 		clickRow(main, R.id.lv_fragment_friends, R.id.tv_nick, "小刚");
 		dialog().findViewById(R.id.btn_friends_delete).performClick();
 		dialog().findViewById(R.id.tv_confirm_dialog).performClick();
@@ -225,6 +231,7 @@ public class MainScreenTest extends AppTest {
 		Activity main = logIn(newUser("小明"));
 		waitUntil(() -> dialog() != null && dialog().isShowing());
 		assertEquals(main.getString(R.string.title_new_version), ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(call("getVersionInfoByIsi", "version", "0.9").getString("detailed"), ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());
 		dialog().findViewById(R.id.tv_confirm_dlg).performClick();
 		Intent browse = shadowOf(main).getNextStartedActivity();
 		assertEquals("http://127.0.0.1:" + server.getPort() + "/youqu/download.html", browse.getDataString());
@@ -249,6 +256,10 @@ public class MainScreenTest extends AppTest {
 		Activity main = logIn(newUser("小明"));
 		assertEquals("小明", text(main, R.id.tv_nickname));
 		assertEquals("北京大学", text(main, R.id.tv_menu_school));
+		View menu = (View) main.findViewById(R.id.ll_about).getParent();
+		assertEquals(View.GONE, menu.getVisibility());
+		click(main, R.id.iv_menu);
+		assertEquals(View.VISIBLE, menu.getVisibility());
 		int[] entries = { R.id.ll_person_info, R.id.ll_scan, R.id.ll_calendar, R.id.ll_actmanage, R.id.ll_tribemanage, R.id.ll_setting,
 				R.id.ll_about };
 		Class<?>[] screens = { PersonInfoActivity.class, QrScanActivity.class, ActCalendarActivity.class, ActManagerActivity.class,
@@ -266,6 +277,8 @@ public class MainScreenTest extends AppTest {
 		me.put("token", AppPreferences.getToken(main));
 		click(main, R.id.iv_search);
 		assertEquals(ActSearchActivity.class, next(main).getClass());
+		click(main, R.id.tv_my_act);
+		assertEquals(com.solranex.youqu.activity.MyActActivity.class, next(main).getClass());
 		click(main, R.id.iv_add);
 		waitUntil(() -> dialog() != null && dialog().isShowing());
 		assertEquals(main.getString(R.string.tribe_create_not_check), ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());

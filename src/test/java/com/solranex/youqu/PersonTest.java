@@ -55,7 +55,7 @@ public class PersonTest extends AppTest {
 		assertEquals("数学科学学院", text(set, R.id.et_account_info_depart));
 
 		click(set, R.id.iv_account_info_icon);
-		Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+		Intent pick = shadowOf(set).getNextStartedActivity();
 		shadowOf(set).receiveResult(pick, 4, new Intent().putExtra("cutImg", new byte[] { 1, 2, 3 }));
 		click(set, R.id.tv_account_info_fix);
 		waitUntil(set::isFinishing);

@@ -1,16 +1,21 @@
 package com.solranex.youqu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solranex.youqu.activity.ActCreateStep1Activity;
 import com.solranex.youqu.activity.ChooseSinglePicActivity;
@@ -19,20 +24,18 @@ import com.solranex.youqu.coustem.BuketsSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
+import java.io.OutputStream;
 
 /** J42: pictures from the phone's media store, picked and cropped for the screen that asked. */
 public class PictureTest extends AppTest {
 
 	@Test
 	public void aPickedPictureReachesTheActivityCoverCropped() throws Exception {
-		String park = picture("park.png", 300, 200), cat = picture("cat.png", 200, 400);
-		mediaStore(new String[] { MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA },
-				new Object[] { "Camera", park }, new Object[] { "Pets", cat });
+		picture("DCIM", "park.png", Color.GREEN);
+		picture("Pictures", "cat.png", Color.RED);
 		logIn(newUser("小明"));
 		ActCreateStep1Activity step1 = launch(ActCreateStep1Activity.class);
 		click(step1, R.id.iv_icon);
@@ -44,11 +47,14 @@ public class PictureTest extends AppTest {
 		BuketsSelectorActivity buckets = (BuketsSelectorActivity) next(choose);
 		ListView list = buckets.findViewById(R.id.lv_bukets);
 		assertEquals(3, list.getAdapter().getCount());
-		mediaStore(new String[] { MediaStore.Images.Media.DATA }, new Object[] { cat });
-		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+		int row = 1;
+		while (!"Pictures".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv)).getText())) {
+			row++;
+		}
+		list.performItemClick(null, row, 0);
 		answer(choose, buckets);
 		waitUntil(() -> grid.getAdapter().getCount() == 2);
-		assertEquals("Pets", text(choose, R.id.tv_selector));
+		assertEquals("Pictures", text(choose, R.id.tv_selector));
 
 		grid.performItemClick(null, 1, 0);
 		CutImageActivity cut = (CutImageActivity) next(choose);
@@ -59,29 +65,30 @@ public class PictureTest extends AppTest {
 		answer(step1, choose);
 		Bitmap cover = ((BitmapDrawable) ((ImageView) step1.findViewById(R.id.iv_icon)).getDrawable()).getBitmap();
 		assertEquals(cover.getWidth(), cover.getHeight());
+		assertEquals(Color.RED, cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
 	}
 
-	/** A picture file of the given size, as the camera leaves it. */
-	private static String picture(String name, int width, int height) throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+	/** A tall picture of one colour, put in an album of the phone's media store. */
+	private static void picture(String album, String name, int color) throws Exception {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+		values.put(MediaStore.Images.Media.RELATIVE_PATH, album);
+		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+		Cursor row = media.query(media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+				new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		row.moveToFirst();
+		File file = new File(row.getString(0));
+		file.getParentFile().mkdirs();
+		try (OutputStream out = new FileOutputStream(file)) {
+			Bitmap b = Bitmap.createBitmap(200, 400, Bitmap.Config.ARGB_8888);
+			b.eraseColor(color);
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		return file.getAbsolutePath();
-	}
-
-	/** What the media store answers for the phone's pictures. */
-	private static void mediaStore(String[] columns, Object[]... rows) {
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList(columns));
-		cursor.setResults(rows);
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-				.setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
 	}
 
 	/** Hands the finished screen's result back to the screen that asked for it. */
 	private static void answer(Activity asking, Activity done) {
-		assertNotNull(shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != 0 ? done : null);
+		assertTrue(done.isFinishing());
 		shadowOf(asking).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
 		idle();
 	}

@@ -128,6 +128,7 @@ public class RegisterTest extends AppTest {
 		click(main, R.id.ll_logout);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(AppPreferences.isLoggedIn(main));
 		Activity loading = launch(LoadingActivity.class);
 		idleFor(3000);

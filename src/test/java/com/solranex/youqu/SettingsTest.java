@@ -145,7 +145,7 @@ public class SettingsTest extends AppTest {
 		click(setting, R.id.ll_verify);
 		UpLoadVerifyActivity upload = (UpLoadVerifyActivity) next(setting);
 		click(upload, R.id.iv_photo);
-		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, 4,
+		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), 4,
 				new Intent().putExtra("cutImg", jpeg()));
 		click(upload, R.id.tv_upload);
 		waitUntil(upload::isFinishing);

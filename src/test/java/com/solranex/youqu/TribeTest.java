@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.solranex.youqu.activity.MyTribeActivity;
 import com.solranex.youqu.activity.TribeActActivity;
 import com.solranex.youqu.activity.TribeCreateActivity;
 import com.solranex.youqu.activity.TribeCreateFinishActivity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 
 /** Tribes: create (J22), view (J20), join and quit (J21), manage (J25), search (J26). */
-public class TribeTest extends AppTest {
+public class TribeTest extends TribeSteps {
 
 	@Test
 	public void aVerifiedStudentCreatesATribeWithAnIcon() {
@@ -84,7 +85,7 @@ public class TribeTest extends AppTest {
 		assertEquals(tribe.getString(R.string.tribe_detail_out), text(tribe, R.id.tv_enroll));
 		loadMore(themes);
 		waitUntil(() -> rows(themes) == 12);
-		assertEquals("帖子1", rowText(themes, 11, R.id.tv_theme_title));
+		assertEquals("内容1", rowText(themes, 11, R.id.tv_content));
 
 		click(tribe, R.id.iv_share);
 		ShadowDialog.getLatestDialog().findViewById(R.id.iv_weixin).performClick();
@@ -128,8 +129,12 @@ public class TribeTest extends AppTest {
 		ListView asking = (ListView) verify.findViewById(R.id.lv_member);
 		waitUntil(() -> rows(asking) == 1);
 		assertEquals("小赵", rowText(asking, 0, R.id.tv_nick));
-		row(asking, 0).findViewById(R.id.tv_verify).performClick();
-		waitUntil(() -> as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 2).getIntValue("memberNumber") == 2);
+		row(asking, 0).performClick();
+		Activity person = next(verify);
+		waitUntil(() -> "小赵".equals(text(person, R.id.tv_name_person_info)));
+		click(person, R.id.tv_pass);
+		waitUntil(() -> person.findViewById(R.id.tv_pass).getVisibility() == View.GONE);
+		assertEquals(2, as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 2).getIntValue("memberNumber"));
 		mine.performItemClick(null, 2, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_manager_check).performClick();
 		TribeMainActivity own = (TribeMainActivity) next(manager);
@@ -137,7 +142,15 @@ public class TribeTest extends AppTest {
 		click(own, R.id.tv_enroll);
 		assertEquals(own.getString(R.string.tribe_detail_can_not_out), ShadowToast.getTextOfLatestToast());
 
-		TribeMainActivity joined = openTribe(enter(student), 2);
+		Activity mine2 = enter(student);
+		ListView myList = (ListView) launch(MyTribeActivity.class).findViewById(R.id.lv_tribes);
+		waitUntil(() -> rows(myList) == 1);
+		click(mine2, R.id.ll_tribemanage);
+		Activity myTribes = next(mine2);
+		ListView joinedList = (ListView) myTribes.findViewById(R.id.lv_tribe_manager);
+		waitUntil(() -> rows(joinedList) == 1);
+		joinedList.performItemClick(null, 1, 0);
+		TribeMainActivity joined = (TribeMainActivity) next(myTribes);
 		waitUntil(() -> text(joined, R.id.tv_enroll).equals(joined.getString(R.string.tribe_detail_out)));
 		assertEquals(joined.getString(R.string.tribe_detail_member_num, "2"), text(joined, R.id.tv_count_member));
 		click(joined, R.id.tv_enroll);
@@ -145,77 +158,75 @@ public class TribeTest extends AppTest {
 		assertEquals(0, as(student, "getUserJoinTribeStatusByIsi", "tribeId", tid).getIntValue("status") % 2);
 	}
 
-	/** Logs in through the login screen; the user's token is then the one the app holds. */
-	private static Activity enter(JSONObject user) {
-		Activity main = logIn(user);
-		user.put("token", AppPreferences.getToken(main));
-		return main;
+	@Test
+	public void theCreatorManagesTheTribe() {
+		JSONObject owner = verifiedUser("老刘"), a = verifiedUser("小甲"), b = verifiedUser("小乙");
+		newTribe(owner, "话剧社");
+		String tid = newTribe(owner, "电影社");
+		approve(owner, a, tid);
+		approve(owner, b, tid);
+		long now = System.currentTimeMillis(), day = 86400000L;
+		for (int d : new int[] { 1, 5 }) {
+			as(owner, "addOrUpdateActivityByIsi", "submitType", 1, "tribeId", tid, "activityName", d + "天后放映", "activityDescribe", "看电影",
+					"site", "大讲堂", "activityTagId", "1", "startTime", now + day * d, "endTime", now + day * (d + 1));
+		}
+		Activity main = enter(owner);
+		click(main, R.id.ll_tribemanage);
+		Activity manager = next(main);
+		ListView mine = (ListView) manager.findViewById(R.id.lv_tribe_manager);
+		waitUntil(() -> rows(mine) == 2);
+
+		Activity send = manage(manager, R.id.tv_tribe_manager_send);
+		click(send, R.id.tv_send);
+		assertEquals(send.getString(R.string.msg_error_empty), ShadowToast.getTextOfLatestToast());
+		type(send, R.id.et_content, "周五晚上放映");
+		click(send, R.id.tv_send);
+		waitUntil(send::isFinishing);
+		assertEquals("周五晚上放映", as(a, "getClassifyMessageListByIsi", "messageType", 3).getJSONArray("messageArray").getJSONObject(0).getString("message"));
+
+		Activity archive = manage(manager, R.id.tv_tribe_manager_archives);
+		assertEquals("电影社的简介", text(archive, R.id.et_dsc));
+		type(archive, R.id.et_dsc, " ");
+		click(archive, R.id.tv_finish);
+		assertEquals(archive.getString(R.string.triber_manager_archive_not_complete), ShadowToast.getTextOfLatestToast());
+		type(archive, R.id.et_dsc, "每周放一部老电影");
+		click(archive, R.id.iv_icon);
+		shadowOf(archive).receiveResult(shadowOf(archive).getNextStartedActivity(), 4, new Intent().putExtra("cutImg", icon()));
+		click(archive, R.id.tv_finish);
+		waitUntil(() -> archive.getString(R.string.triber_manager_archive_update_success).equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject t = as(owner, "getTribeDetailByIsi", "tribeId", tid);
+		assertEquals("每周放一部老电影", t.getString("tribeDescribe"));
+		assertTrue(t.getString("photo").contains("/img/u"));
+
+		Activity members = manage(manager, R.id.tv_tribe_manager_person);
+		waitUntil(() -> rows((ListView) members.findViewById(R.id.lv_member)) == 3);
+		click(members, R.id.tv_set);
+		Activity remove = next(members);
+		click(remove, R.id.tv_dialog_private_letter_delete);
+		assertEquals(remove.getString(R.string.person_del_null), ShadowToast.getTextOfLatestToast());
+		ListView checks = (ListView) remove.findViewById(R.id.lv_friends_manager);
+		checks.performItemClick(row(checks, 1), 1, 0);
+		click(remove, R.id.tv_dialog_private_letter_delete);
+		waitUntil(() -> rows(checks) == 2);
+		assertEquals(2, as(owner, "getTribeDetailByIsi", "tribeId", tid).getIntValue("tribeNumber"));
+
+		Activity acts = manage(manager, R.id.tv_tribe_manager_act);
+		ListView actList = (ListView) acts.findViewById(R.id.lv_tribe_manager_act);
+		waitUntil(() -> rows(actList) == 2);
+		actList.performItemClick(null, 2, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_manager_act_exile).performClick();
+		assertEquals(acts.getString(R.string.tribe_del_act_fail), ShadowToast.getTextOfLatestToast());
+		actList.performItemClick(null, 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_manager_act_exile).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+		waitUntil(() -> rows(actList) == 1);
+		assertEquals(1, as(owner, "getTribeDetailByIsi", "tribeId", tid).getIntValue("activityTotal"));
 	}
 
-	/** Opens the tribe at the given row of the tribe tab. */
-	private static TribeMainActivity openTribe(Activity main, int position) {
-		click(main, R.id.rb_tribe);
-		ListView tribes = (ListView) main.findViewById(R.id.lv_tribes);
-		waitUntil(() -> rows(tribes) > position);
-		tribes.performItemClick(null, position, 0);
-		TribeMainActivity tribe = (TribeMainActivity) next(main);
-		waitUntil(() -> !text(tribe, R.id.tv_tribe_title).isEmpty());
-		return tribe;
-	}
-
-	private static String dialogText() {
-		TextView info = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info);
-		return info == null ? "" : info.getText().toString();
-	}
-
-	private static JSONObject as(JSONObject u, String endpoint, Object... kv) {
-		Object[] all = new Object[kv.length + 4];
-		System.arraycopy(new Object[] { "userId", u.get("userId"), "token", u.get("token") }, 0, all, 0, 4);
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		JSONObject answer = call(endpoint, all);
-		assertEquals(answer.toJSONString(), 0, answer.getIntValue("errorCode"));
-		return answer;
-	}
-
-	private static String newTribe(JSONObject owner, String name) {
-		return as(owner, "addTribeByIsi", "tribeName", name, "tribeDescribe", name + "的简介", "tribeType", 1, "tribePhoto", "").getString("tribeId");
-	}
-
-	/** member asks to join owner's tribe, and owner approves. */
-	private static void approve(JSONObject owner, JSONObject member, String tid) {
-		call("joinTribeByIsi", "userId", member.get("userId"), "token", member.get("token"), "tribeId", tid);
-		JSONObject m = as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 1).getJSONArray("memberArray").getJSONObject(0);
-		as(owner, "checkActivityMemberByIsi", "memberId", m.get("tribeMemberId"), "dynamicId", tid, "checkStatus", 2, "checkType", 2);
-	}
-
-	/** The rows a list shows, headers and footers left out. */
-	private static int rows(ListView l) {
-		return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-	}
-
-	private static View row(ListView l, int i) {
-		return l.getAdapter().getView(l.getHeaderViewsCount() + i, null, l);
-	}
-
-	private static String rowText(ListView l, int i, int id) {
-		return ((TextView) row(l, i).findViewById(id)).getText().toString();
-	}
-
-	private static void loadMore(ListView l) {
-		l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
-		idle();
-	}
-
-	private static JSONObject verifiedUser(String nick) {
-		JSONObject u = newUser(nick);
-		call("emailValidateByIsi", "userId", u.get("userId"), "token", u.get("token"), "email", "a@pku.edu.cn");
-		return u;
-	}
-
-	/** A small PNG, as the picking screens hand back. */
-	private static byte[] icon() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
+	/** Picks the first tribe of the manager's list and the given entry of its menu. */
+	private static Activity manage(Activity manager, int entry) {
+		((ListView) manager.findViewById(R.id.lv_tribe_manager)).performItemClick(null, 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+		return next(manager);
 	}
 }

@@ -481,7 +481,7 @@ public class ActMainActivity extends BaseActivity implements
 			if (activityDetail != null) {
 				intent = new Intent(this, ActDetailActivity.class);
 				intent.putExtra("activityName", activityDetail.getActivityName());
-				intent.putExtra("", activityDetail.getActivityDescribe());
+				intent.putExtra("dsc", activityDetail.getActivityDescribe());
 				intent.putExtra("renjun", activityDetail.getCharge());
 				intent.putExtra("site", activityDetail.getSite());
 				intent.putExtra("type",

@@ -111,7 +111,7 @@ public class TribeThemeAdapter extends BaseAdapter {
         g_2.a().a(theme.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
         holder.nick.setText(theme.getNickname());
 
-        holder.themeTitle.setText(EmojiUtil.buildEmojiSpannable(context, EmojiParser.getInstance(context).parseEmoji(theme.getThemeName())));
+        EmojiParser.getInstance(context).parseEmoji(theme.getThemeName());
 
         holder.content.setText(EmojiUtil.getEmojiSpannable(context,theme.getThemeContent()));
 

@@ -170,6 +170,8 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 		listView.setOnItemClickListener(this);
 		listView.setXListViewListener(this);
 		bannerPager.setOnPageChangeListener(this);
+		addButton.setOnClickListener(this);
+		rootView.findViewById(R.id.tv_my_act).setOnClickListener(this);
 	}
 
 	@Override
