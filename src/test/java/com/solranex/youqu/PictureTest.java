@@ -24,12 +24,14 @@ import com.solranex.youqu.coustem.BuketsSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /** J42: pictures from the phone's media store, picked and cropped for the screen that asked. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTest extends AppTest {
 
 	@Test

@@ -223,6 +223,33 @@ public class TribeTest extends TribeSteps {
 		assertEquals(1, as(owner, "getTribeDetailByIsi", "tribeId", tid).getIntValue("activityTotal"));
 	}
 
+	@Test
+	public void aStudentSearchesTribesByKindAndName() {
+		JSONObject owner = verifiedUser("老陈");
+		newTribe(owner, "攀岩社");
+		newTribe(owner, "读书角");
+		newTribe(owner, "攀岩训练营");
+		Activity main = enter(verifiedUser("小林"));
+		click(main, R.id.rb_tribe);
+		click(main, R.id.iv_search);
+		Activity search = next(main);
+		click(search, R.id.ll_kind);
+		ListView kinds = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_kind);
+		row(kinds, 1).findViewById(R.id.cb_box).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_kind).performClick();
+		assertEquals(search.getString(R.string.tribe_search_kind_geren), text(search, R.id.tv_kind));
+		type(search, R.id.et_name, "攀岩");
+		click(search, R.id.tv_confirm);
+		Activity result = next(search);
+		ListView found = (ListView) result.findViewById(R.id.lv_tribe);
+		waitUntil(() -> rows(found) == 2);
+		assertEquals("攀岩训练营", rowText(found, 0, R.id.tv_title));
+		assertEquals("攀岩社", rowText(found, 1, R.id.tv_title));
+		found.performItemClick(null, 3, 0);
+		TribeMainActivity tribe = (TribeMainActivity) next(result);
+		waitUntil(() -> "攀岩社".equals(text(tribe, R.id.tv_tribe_title)));
+	}
+
 	/** Picks the first tribe of the manager's list and the given entry of its menu. */
 	private static Activity manage(Activity manager, int entry) {
 		((ListView) manager.findViewById(R.id.lv_tribe_manager)).performItemClick(null, 1, 0);
