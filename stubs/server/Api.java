@@ -469,10 +469,15 @@ class Api extends Store {
 
 	public JSONObject getActivityListByIsi(Req r) {
 		r.me();
+		return acts(r, searched(r));
+	}
+
+	/** The search filters of the activity lists: universityId, activityType, activityStatus, activityTagId, activityName. */
+	private static Predicate<JSONObject> searched(Req r) {
 		String uni = r.s("universityId"), tag = r.s("activityTagId"), name = r.s("activityName").trim();
 		int type = r.i("activityType"), st = r.i("activityStatus");
-		return acts(r, a -> (uni.isEmpty() || uni.equals(a.getString("universityId"))) && (type == 0 || is("activityType", type).test(a))
-				&& (st == 0 || st == status(a)) && (tag.isEmpty() || tag.equals(a.getString("activityTagId"))) && a.getString("activityName").contains(name));
+		return a -> (uni.isEmpty() || uni.equals(a.getString("universityId"))) && (type == 0 || is("activityType", type).test(a))
+				&& (st == 0 || st == status(a)) && (tag.isEmpty() || tag.equals(a.getString("activityTagId"))) && a.getString("activityName").contains(name);
 	}
 
 	public JSONObject getActivityTagListByIsi(Req r) {
@@ -641,11 +646,12 @@ class Api extends Store {
 		return obj("activityId", id(a));
 	}
 
-	/** With the manager's filters (activityType sent): the activities the user created; else also those it joined. */
+	/** With the manager's filters (activityType sent): the activities the user created that pass them; else also those it joined. */
 	public JSONObject getMyActivityListByIsi(Req r) {
 		int me = r.id();
 		boolean manage = r.p.containsKey("activityType");
-		return acts(r, a -> uid(a) == me || !manage && actMember(id(a), me) != null);
+		Predicate<JSONObject> f = searched(r);
+		return acts(r, a -> uid(a) == me ? !manage || f.test(a) : !manage && actMember(id(a), me) != null);
 	}
 
 	/** The user has looked at an activity (or tribe) it manages: its red tips go. */

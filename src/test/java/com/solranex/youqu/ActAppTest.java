@@ -91,8 +91,13 @@ public abstract class ActAppTest extends AppTest {
 
 	/** An activity the creator publishes (as another copy of the app would), starting in days days; its id. */
 	protected static String activity(JSONObject creator, String name, int days) {
+		return activity(creator, name, days, "1");
+	}
+
+	/** The same with the tag of id tag. */
+	protected static String activity(JSONObject creator, String name, int days, String tag) {
 		long start = System.currentTimeMillis() + days * 86400000L;
 		return as(creator, "addOrUpdateActivityByIsi", "submitType", 1, "activityName", name, "activityDescribe", name + "的介绍",
-				"site", "东门", "activityTagId", "1", "startTime", start, "endTime", start + 7200000, "cost", 0).getString("activityId");
+				"site", "东门", "activityTagId", tag, "startTime", start, "endTime", start + 7200000, "cost", 0).getString("activityId");
 	}
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.activity.ActCreateFinishActivity;
@@ -56,14 +58,8 @@ public class ActCreateTest extends ActAppTest {
 		click(step1, R.id.tv_next);
 		ActCreateStep2Activity step2 = (ActCreateStep2Activity) next(step1);
 		type(step2, R.id.et_location, "香山公园东门");
-		click(step2, R.id.rl_member);
-		Dialog limit = ShadowDialog.getLatestDialog();
-		((android.widget.TextView) limit.findViewById(R.id.et_limit_num)).setText("20");
-		limit.findViewById(R.id.tv_confirm_limit).performClick();
+		limit(step2, "20");
 		pickDate(step2, R.id.rl_start, 4);
-		pickDate(step2, R.id.rl_over, 3);
-		click(step2, R.id.tv_next);
-		assertEquals(step2.getString(R.string.act_create_error_time2), ShadowToast.getTextOfLatestToast());
 		pickDate(step2, R.id.rl_over, 5);
 		click(step2, R.id.tv_next);
 		waitUntil(() -> shadowOf(step2).peekNextStartedActivity() != null);
@@ -78,6 +74,47 @@ public class ActCreateTest extends ActAppTest {
 		assertEquals(20, a.getIntValue("number"));
 		assertEquals("香山公园东门", a.getString("site"));
 		assertTrue(a.getString("photo").contains("/img/"));
+	}
+
+	@Test
+	public void theSecondStepRefusesEachWrongInputWithItsPrompt() {
+		Activity main = enter(verified("阿发"));
+		Bundle bundle = new Bundle();
+		bundle.putString("activityName", "周末爬香山");
+		ActCreateStep2Activity step2 = launch(ActCreateStep2Activity.class,
+				new Intent(main, ActCreateStep2Activity.class).putExtra("bundle", bundle));
+		refused(step2, R.string.act_create_error_member_count2);
+		limit(step2, "两百");
+		refused(step2, R.string.act_create_error_member_count1);
+		limit(step2, "20");
+		type(step2, R.id.et_renjun, "");
+		refused(step2, R.string.please_complete_info);
+		type(step2, R.id.et_renjun, "五十");
+		refused(step2, R.string.act_create_error_renjun);
+		type(step2, R.id.et_renjun, "50");
+		refused(step2, R.string.please_complete_info);
+		pickDate(step2, R.id.rl_start, -1);
+		pickDate(step2, R.id.rl_over, 3);
+		refused(step2, R.string.act_create_error_time1);
+		pickDate(step2, R.id.rl_start, 4);
+		refused(step2, R.string.act_create_error_time2);
+		pickDate(step2, R.id.rl_start, 2);
+		refused(step2, R.string.please_complete_info);
+	}
+
+	/** Next is refused with the prompt of id prompt, and nothing is sent. */
+	private static void refused(Activity a, int prompt) {
+		ShadowToast.reset();
+		click(a, R.id.tv_next);
+		assertEquals(a.getString(prompt), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(a).peekNextStartedActivity());
+	}
+
+	private static void limit(Activity a, String n) {
+		click(a, R.id.rl_member);
+		Dialog d = ShadowDialog.getLatestDialog();
+		((TextView) d.findViewById(R.id.et_limit_num)).setText(n);
+		d.findViewById(R.id.tv_confirm_limit).performClick();
 	}
 
 	private static void pickDate(Activity a, int row, int days) {

@@ -93,12 +93,16 @@ public class ActMainTest extends ActAppTest {
 	}
 
 	@Test
-	public void anUnverifiedStudentIsAskedToVerifyBeforeEnrolling() {
-		activity(verified("阿发"), "周末爬香山", 5);
-		ActMainActivity act = open(enter(newUser("小明")), "周末爬香山");
+	public void enrolmentIsRefusedToAnUnverifiedStudentAndOnceTheActivityHasEnded() {
+		activity(verified("阿发"), "周末爬香山", -2);
+		JSONObject me = newUser("小明");
+		ActMainActivity act = open(enter(me), "周末爬香山");
 		click(act, R.id.tv_enroll);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals(act.getString(R.string.register_yanzheng_warning), dialogText(R.id.tv_info));
+		as(me, "emailValidateByIsi", "email", "m@pku.edu.cn");
+		click(act, R.id.tv_enroll);
+		waitUntil(() -> act.getString(R.string.act_detail_warning_enroll_status).equals(dialogText(R.id.tv_info)));
 		assertEquals(null, shadowOf(act).peekNextStartedActivity());
 	}
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Viewing people (J30) and editing one's own profile (J31). */
+/** Viewing people (J30), editing one's own profile (J31) and reporting a user (J13). */
 public class PersonTest extends AppTest {
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,12 +19,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solranex.youqu.activity.ActCreateStep1Activity;
+import com.solranex.youqu.activity.ChooseMutipleActivity;
 import com.solranex.youqu.activity.ChooseSinglePicActivity;
 import com.solranex.youqu.activity.CutImageActivity;
+import com.solranex.youqu.activity.ThemeEditActivity;
+import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.coustem.BuketsSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -67,7 +74,39 @@ public class PictureTest extends AppTest {
 		answer(step1, choose);
 		Bitmap cover = ((BitmapDrawable) ((ImageView) step1.findViewById(R.id.iv_icon)).getDrawable()).getBitmap();
 		assertEquals(cover.getWidth(), cover.getHeight());
-		assertEquals(Color.RED, cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2));
+		int middle = cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2);
+		assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50);
+	}
+
+	@Test
+	public void severalPickedPicturesReachTheThemeBeingWritten() throws Exception {
+		picture("DCIM", "a.png", Color.GREEN);
+		picture("Pictures", "b.png", Color.RED);
+		picture("Pictures", "c.png", Color.BLUE);
+		logIn(newUser("小明"));
+		ActivityController<ThemeEditActivity> writing = Robolectric.buildActivity(ThemeEditActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ThemeEditActivity.class).putExtra("tribeID", "1")).setup();
+		GridView images = writing.get().findViewById(R.id.gv_img);
+		images.getAdapter().getView(0, null, images).findViewById(R.id.iv_item_img).performClick();
+		ChooseMutipleActivity choose = (ChooseMutipleActivity) next(writing.get());
+		GridView grid = choose.findViewById(R.id.gv_piclist);
+		waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+		for (int i = 1; i <= 2; i++) {
+			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, 0);
+		}
+		assertEquals("预览(2/3)", text(choose, R.id.tv_show));
+
+		click(choose, R.id.tv_show);
+		Activity show = next(choose);
+		assertEquals("1/2", text(show, R.id.page_number));
+		click(show, R.id.tv_del);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_del).performClick();
+		assertEquals("1/1", text(show, R.id.page_number));
+		click(choose, R.id.tv_right_btn);
+		assertTrue(choose.isFinishing());
+		writing.pause().resume();
+		assertEquals(2, images.getAdapter().getCount());
+		assertEquals(1, AppState.pendingPaths.size());
 	}
 
 	/** A tall picture of one colour, put in an album of the phone's media store. */

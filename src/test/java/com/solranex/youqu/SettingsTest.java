@@ -92,7 +92,7 @@ public class SettingsTest extends AppTest {
 		assertTrue(next(verify) instanceof BindFinishActivity);
 		assertEquals(newTel, AppPreferences.getTelephone(verify));
 
-		Activity login = logInWith(tel, "secret1");
+		logInWith(tel, "secret1");
 		waitUntil(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(next(logInWith(newTel, "secret1")) instanceof MainActivity);
 	}

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +119,79 @@ public class ThemeTest extends TribeSteps {
 		click(detail, R.id.rb_zan);
 		waitUntil(() -> detail.getString(R.string.theme_zan_cancel_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, as(member, "getTribeThemeListByIsi", "tribeId", tid).getJSONArray("tribeThemeArray").getJSONObject(1).getIntValue("praise"));
+
+		click(detail, R.id.tv_right_btn);
+		Activity report = next(detail);
+		assertEquals(3, report.getIntent().getIntExtra("module", 0));
+		ListView reasons = (ListView) report.findViewById(R.id.lv_reasons);
+		waitUntil(() -> rows(reasons) > 1);
+		click(report, R.id.tv_commit);
+		assertEquals(report.getString(R.string.report_error_reason), ShadowToast.getTextOfLatestToast());
+		row(reasons, 0).findViewById(R.id.cb_box).performClick();
+		click(report, R.id.tv_commit);
+		assertEquals(report.getString(R.string.report_error_explain), ShadowToast.getTextOfLatestToast());
+		type(report, R.id.et_explain, "广告");
+		click(report, R.id.tv_commit);
+		waitUntil(report::isFinishing);
+		assertEquals(report.getString(R.string.report_report_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theCreatorDeletesRepliesAndThemes() {
+		JSONObject owner = verifiedUser("老郑"), member = verifiedUser("小冯");
+		String tid = newTribe(owner, "合唱团");
+		approve(owner, member, tid);
+		String thid = post(member, tid, "周三排练");
+		post(member, tid, "演出服");
+		for (int i = 1; i <= 12; i++) {
+			as(member, "addReplyThemeByIsi", "themeId", thid, "replyContent", "收到" + i);
+		}
+		Activity main = enter(owner);
+		click(main, R.id.ll_tribemanage);
+		Activity manager = next(main);
+		ListView mine = (ListView) manager.findViewById(R.id.lv_tribe_manager);
+		waitUntil(() -> rows(mine) == 1);
+		mine.performItemClick(null, 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_tribe_manager_exchange_area).performClick();
+		Activity themes = next(manager);
+		ListView themeList = (ListView) themes.findViewById(R.id.lv_theme);
+		waitUntil(() -> rows(themeList) == 2);
+		row(themeList, 1).findViewById(R.id.ll_body).performClick();
+		Activity single = next(themes);
+		ListView replies = (ListView) single.findViewById(R.id.lv_reply);
+		waitUntil(() -> rows(replies) == 10);
+		loadMore(replies);
+		waitUntil(() -> rows(replies) == 12);
+		assertEquals("收到12", rowText(replies, 11, R.id.tv_content));
+
+		click(single, R.id.tv_right_btn);
+		Activity pick = next(single);
+		ListView checks = (ListView) pick.findViewById(R.id.lv_reply);
+		click(pick, R.id.tv_del);
+		assertEquals(pick.getString(R.string.reply_del_null), ShadowToast.getTextOfLatestToast());
+		check(checks, 0);
+		check(checks, 1);
+		click(pick, R.id.tv_del);
+		waitUntil(() -> rows(checks) == 10);
+		assertEquals("收到3", rowText(checks, 0, R.id.tv_content));
+		assertEquals(10, as(owner, "getReplyThemeListByIsi", "themeId", thid).getJSONArray("replyArray").size());
+
+		click(themes, R.id.tv_set);
+		Activity manage = next(themes);
+		ListView themeChecks = (ListView) manage.findViewById(R.id.lv_theme);
+		click(manage, R.id.tv_dialog_private_letter_delete);
+		assertEquals(manage.getString(R.string.theme_del_null), ShadowToast.getTextOfLatestToast());
+		check(themeChecks, 0);
+		click(manage, R.id.tv_dialog_private_letter_delete);
+		waitUntil(() -> rows(themeChecks) == 1);
+		JSONObject left = as(owner, "getTribeThemeListByIsi", "tribeId", tid);
+		assertEquals(1, left.getJSONArray("tribeThemeArray").size());
+		assertEquals("周三排练", left.getJSONArray("tribeThemeArray").getJSONObject(0).getString("themeContent"));
+	}
+
+	/** Ticks row i of a list that selects by item click. */
+	private static void check(ListView l, int i) {
+		l.performItemClick(row(l, i), l.getHeaderViewsCount() + i, 0);
 	}
 
 	private static String post(JSONObject u, String tid, String content) {

@@ -31,10 +31,13 @@ import java.io.ByteArrayOutputStream;
 public class TribeTest extends TribeSteps {
 
 	@Test
-	public void aVerifiedStudentCreatesATribeWithAnIcon() {
-		JSONObject user = verifiedUser("阿创");
+	public void aStudentCreatesATribeWithAnIconOnceVerified() {
+		JSONObject user = newUser("阿创");
 		Activity main = enter(user);
 		click(main, R.id.rb_tribe);
+		click(main, R.id.iv_add);
+		waitUntil(() -> dialogText().equals(main.getString(R.string.tribe_create_not_check)));
+		call("emailValidateByIsi", "userId", user.get("userId"), "token", user.get("token"), "email", "c@pku.edu.cn");
 		click(main, R.id.iv_add);
 		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 		TribeCreateActivity create = (TribeCreateActivity) next(main);

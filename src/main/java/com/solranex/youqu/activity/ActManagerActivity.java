@@ -2,6 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -19,6 +20,8 @@ import com.solranex.youqu.coustem.BottomDialog;
 import com.solranex.youqu.coustem.XListView;
 import com.solranex.youqu.coustem.XListViewListener;
 import com.solranex.youqu.model.ActivityItem;
+import com.solranex.youqu.model.ActivityTagItem;
+import com.solranex.youqu.model.CommonCheckItem;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.NetworkUtil;
@@ -142,6 +145,13 @@ public class ActManagerActivity extends BaseActivity implements AdapterView.OnIt
 		params.put("activityStatus", 0);
 		params.put("activityTagId", "");
 		params.put("activityName", "");
+		Bundle result = getIntent().getBundleExtra("result");// ActSearchActivity的搜索条件
+		if (result != null) {
+			params.put("activityType", ((CommonCheckItem) result.getSerializable("kind")).getId());
+			params.put("activityStatus", ((CommonCheckItem) result.getSerializable("status")).getId());
+			params.put("activityTagId", ((ActivityTagItem) result.getSerializable("label")).getActivityTagId());
+			params.put("activityName", result.getString("name"));
+		}
 		params.put("pageSize", 10);
 		params.put("pageNo", page);
 		
