@@ -880,10 +880,11 @@ class Api extends Store {
 		return null;
 	}
 
-	/** The tribes the user belongs to, created or joined: TribeManagerActivity opens the joined ones without the manage menu. */
+	/** The tribes the user belongs to, created or joined (TribeManagerActivity opens the joined ones without the manage menu), with the search's filters. */
 	public JSONObject getMyTribeListByIsi(Req r) {
-		int me = r.id();
-		return tribes(r, t -> approved(tribeMember(id(t), me)));
+		int me = r.id(), type = r.i("tribeType");
+		return tribes(r, t -> approved(tribeMember(id(t), me)) && (type == 0 || is("tribeType", type).test(t))
+				&& t.getString("tribeName").contains(r.s("tribeName").trim()));
 	}
 
 	/** headPhoto here is relative to imgServer: TribeMemberAdapter puts imgServer before it. */

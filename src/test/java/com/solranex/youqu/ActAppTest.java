@@ -84,9 +84,17 @@ public abstract class ActAppTest extends AppTest {
 		idle();
 	}
 
+	/** Waits for a shown dialog that holds the view id; that view. */
+	protected static View inDialog(int id) {
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
+		return ShadowDialog.getLatestDialog().findViewById(id);
+	}
+
 	/** The text of the view id in the dialog shown last. */
 	protected static String dialogText(int id) {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+		TextView v = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+		return v == null ? "" : v.getText().toString();
 	}
 
 	/** An activity the creator publishes (as another copy of the app would), starting in days days; its id. */

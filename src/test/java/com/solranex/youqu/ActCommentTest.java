@@ -17,7 +17,6 @@ import com.solranex.youqu.activity.CommentPostingActivity;
 import com.solranex.youqu.config.AppState;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,7 +110,6 @@ public class ActCommentTest extends ActAppTest {
 		activity(verified("阿发"), "周末爬香山", 5);
 		ActMainActivity act = open(enter(verified("小明")), "周末爬香山");
 		click(act, R.id.tv_comment_bottom);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals(act.getString(R.string.comment_warning_cannot), dialogText(R.id.tv_info));
+		waitUntil(() -> act.getString(R.string.comment_warning_cannot).equals(dialogText(R.id.tv_info)));
 	}
 }

@@ -44,8 +44,7 @@ public class ActCreateTest extends ActAppTest {
 		Intent pick = shadowOf(step1).getNextStartedActivity();
 		shadowOf(step1).receiveResult(pick, 4, new Intent().putExtra("cutImg", png()));
 		click(step1, R.id.ll_add_label);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_label).performClick();
+		inDialog(R.id.tv_confirm_label).performClick();
 		assertEquals("运动", text(step1, R.id.tv_label));
 		click(step1, R.id.ll_choose_tribe);
 		Intent chooseIntent = shadowOf(step1).peekNextStartedActivity();

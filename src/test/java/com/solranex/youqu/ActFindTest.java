@@ -19,7 +19,6 @@ import com.solranex.youqu.activity.CalendarDetailActivity;
 import com.solranex.youqu.activity.MyActActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,10 +55,9 @@ public class ActFindTest extends ActAppTest {
 		ActSearchActivity search = (ActSearchActivity) next(main);
 		type(search, R.id.et_name, "爬山");
 		click(search, R.id.ll_label);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ListView tags = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_label);
+		ListView tags = (ListView) inDialog(R.id.lv_label);
 		tags.getAdapter().getView(2, null, tags).findViewById(R.id.cb_box).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_label).performClick();
+		inDialog(R.id.tv_confirm_label).performClick();
 		assertEquals("学习", text(search, R.id.tv_label));
 		click(search, R.id.tv_confirm);
 		ActSearchResultActivity result = (ActSearchResultActivity) next(search);

@@ -12,7 +12,6 @@ import com.solranex.youqu.activity.ActMainActivity;
 import com.solranex.youqu.activity.InviteFriendActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: a member of an activity invites friends to it. */
@@ -53,7 +52,6 @@ public class ActInviteTest extends ActAppTest {
 		activity(verified("阿发"), "周末爬香山", 5);
 		ActMainActivity act = open(enter(verified("小明")), "周末爬香山");
 		click(act, R.id.tv_invite);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals(act.getString(R.string.act_detail_warning_invite_auth), dialogText(R.id.tv_info));
+		waitUntil(() -> act.getString(R.string.act_detail_warning_invite_auth).equals(dialogText(R.id.tv_info)));
 	}
 }

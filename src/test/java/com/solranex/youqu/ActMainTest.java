@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -16,8 +18,9 @@ import com.solranex.youqu.activity.ActEnrollActivity;
 import com.solranex.youqu.activity.ActMainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J7 view an activity (members with load-more, detail, share), J8 enrol, J9 quit and dissolve. */
 public class ActMainTest extends ActAppTest {
@@ -58,7 +61,7 @@ public class ActMainTest extends ActAppTest {
 		assertEquals("周末爬香山的介绍", text(detail, R.id.tv_dsc));
 
 		click(act, R.id.iv_share);
-		ShadowDialog.getLatestDialog().findViewById(R.id.iv_weibo).performClick();
+		inDialog(R.id.iv_weibo).performClick();
 		Intent answer = shadowOf(act).getNextStartedActivity();
 		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(act, answer);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
@@ -98,8 +101,7 @@ public class ActMainTest extends ActAppTest {
 		JSONObject me = newUser("小明");
 		ActMainActivity act = open(enter(me), "周末爬香山");
 		click(act, R.id.tv_enroll);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals(act.getString(R.string.register_yanzheng_warning), dialogText(R.id.tv_info));
+		waitUntil(() -> act.getString(R.string.register_yanzheng_warning).equals(dialogText(R.id.tv_info)));
 		as(me, "emailValidateByIsi", "email", "m@pku.edu.cn");
 		click(act, R.id.tv_enroll);
 		waitUntil(() -> act.getString(R.string.act_detail_warning_enroll_status).equals(dialogText(R.id.tv_info)));
@@ -113,10 +115,42 @@ public class ActMainTest extends ActAppTest {
 		ActMainActivity act = open(enter(creator), "周末爬香山");
 		assertEquals("解散活动", text(act, R.id.tv_enroll));
 		click(act, R.id.tv_enroll);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+		inDialog(R.id.tv_confirm_dialog).performClick();
 		waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(act.isFinishing());
 		assertEquals("活动不存在", as(creator, "getActivityDetailByIsi", "activityId", id).getString("errorTip"));
+	}
+	@Test
+	public void aStudentReportsAnActivityAndOneOfItsComments() {
+		JSONObject creator = verified("阿发");
+		String id = activity(creator, "周末爬香山", 5);
+		as(creator, "addActivityCommentByIsi", "activityId", id, "content", "加微信买票", "imgUrl", "");
+		ActMainActivity act = open(enter(newUser("小明")), "周末爬香山");
+		click(act, R.id.iv_report);
+		report(next(act), "虚假活动");
+		click(act, R.id.tv_comment);
+		Activity comments = next(act);
+		waitUntil(() -> rows(comments, R.id.lv_comment, R.id.tv_content).size() == 1);
+		ListView lv = (ListView) comments.findViewById(R.id.lv_comment);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.iv_report).performClick();
+		report(next(comments), "卖票广告");
+		List<JSONObject> held = held("report");
+		JSONObject onAct = held.get(held.size() - 2), onComment = held.get(held.size() - 1);
+		assertEquals(5, onAct.getIntValue("reportModule"));
+		assertEquals(id, onAct.getString("relationInfoId"));
+		assertEquals(creator.getString("userId"), onAct.getString("relationUserId"));
+		assertEquals(6, onComment.getIntValue("reportModule"));
+		assertEquals("卖票广告", onComment.getString("detail"));
+	}
+
+	/** Reports with the first reason and the explanation on the report screen. */
+	private static void report(Activity report, String explain) {
+		ListView reasons = (ListView) report.findViewById(R.id.lv_reasons);
+		waitUntil(() -> reasons.getAdapter().getCount() == 7);
+		shadowOf(reasons).populateItems();
+		reasons.getChildAt(1).findViewById(R.id.cb_box).performClick();
+		((TextView) reasons.getChildAt(6).findViewById(R.id.et_explain)).setText(explain);
+		click(report, R.id.tv_commit);
+		waitUntil(report::isFinishing);
 	}
 }

@@ -22,7 +22,6 @@ import com.solranex.youqu.activity.ActSendMsgActivity;
 import com.solranex.youqu.activity.PersonVerifyAcivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16: the creator manages its activities from the side menu: approve, remove, edit, message, comments, delete. */
@@ -40,7 +39,7 @@ public class ActManageTest extends ActAppTest {
 	/** Picks the item action of the activity named name in the manager's bottom dialog; the screen it opens. */
 	private static Activity manage(ActManagerActivity m, String name, int action) {
 		clickRow(m, R.id.lv_act_manager, R.id.tv_title, name);
-		ShadowDialog.getLatestDialog().findViewById(action).performClick();
+		inDialog(action).performClick();
 		return next(m);
 	}
 
@@ -139,8 +138,8 @@ public class ActManageTest extends ActAppTest {
 		assertEquals("欢迎", left.getJSONObject(0).getString("content"));
 
 		clickRow(m, R.id.lv_act_manager, R.id.tv_title, "周末爬香山");
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_act_manager_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
+		inDialog(R.id.tv_act_manager_delete).performClick();
+		inDialog(R.id.tv_confirm_dialog).performClick();
 		waitUntil(() -> rows(m, R.id.lv_act_manager, R.id.tv_title).size() == 1);
 		assertEquals("读书会", rows(m, R.id.lv_act_manager, R.id.tv_title).get(0));
 		assertEquals("活动不存在", as(creator, "getActivityDetailByIsi", "activityId", id).getString("errorTip"));

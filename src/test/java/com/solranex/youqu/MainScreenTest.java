@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.solranex.youqu.activity.BannerDetailActivity;
 import com.solranex.youqu.activity.FriendChatActivity;
 import com.solranex.youqu.activity.FriendMsgActivity;
 import com.solranex.youqu.activity.LoginActivity;
+import com.solranex.youqu.activity.MyActActivity;
 import com.solranex.youqu.activity.PersonInfoActivity;
 import com.solranex.youqu.activity.QrScanActivity;
 import com.solranex.youqu.activity.SettingActivity;
@@ -151,7 +153,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals("welcome.html", page.getStringExtra("bannerUrl"));
 		Activity web = launch(BannerDetailActivity.class, page);
 		assertEquals("http://127.0.0.1:" + server.getPort() + "/youqu/welcome.html",
-				shadowOf((android.webkit.WebView) web.findViewById(R.id.wv_banner_detail)).getLastLoadedUrl());
+				shadowOf((WebView) web.findViewById(R.id.wv_banner_detail)).getLastLoadedUrl());
 		vp.setCurrentItem(1);
 		idle();
 		vp.getChildAt(1).performClick();
@@ -165,6 +167,7 @@ public class MainScreenTest extends AppTest {
 		JSONObject me = newUser("小明"), other = verified("小红"), third = newUser("小刚");
 		String tribe = "天文社" + me.get("userId");
 		call("addTribeByIsi", as(other, "tribeName", tribe, "tribeDescribe", "看星星", "tribeType", 2));
+		call("addTribeByIsi", as(other, "tribeName", "棋社" + me.get("userId"), "tribeDescribe", "下围棋", "tribeType", 2));
 		call("addUserFriendByIsi", as(other, "friendUserId", me.get("userId")));
 		call("addUserFriendByIsi", as(third, "friendUserId", me.get("userId")));
 		Activity main = logIn(me);
@@ -172,7 +175,7 @@ public class MainScreenTest extends AppTest {
 
 		click(main, R.id.rb_tribe);
 		waitUntil(() -> shown(main, R.id.lv_tribes, R.id.tv_title).contains(tribe));
-		assertTrue(shown(main, R.id.lv_tribes, R.id.tv_title).contains("北大登山队"));
+		assertTrue(shown(main, R.id.lv_tribes, R.id.tv_title).contains("棋社" + me.get("userId")));
 		assertEquals(View.GONE, ((View) main.findViewById(R.id.lv_acts).getParent()).getVisibility());
 		clickRow(main, R.id.lv_tribes, R.id.tv_title, tribe);
 		assertEquals(TribeMainActivity.class, next(main).getClass());
@@ -278,7 +281,7 @@ public class MainScreenTest extends AppTest {
 		click(main, R.id.iv_search);
 		assertEquals(ActSearchActivity.class, next(main).getClass());
 		click(main, R.id.tv_my_act);
-		assertEquals(com.solranex.youqu.activity.MyActActivity.class, next(main).getClass());
+		assertEquals(MyActActivity.class, next(main).getClass());
 		click(main, R.id.iv_add);
 		waitUntil(() -> dialog() != null && dialog().isShowing());
 		assertEquals(main.getString(R.string.tribe_create_not_check), ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());

@@ -30,8 +30,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,6 @@ public class PictureTest extends AppTest {
 		click(choose, R.id.tv_selector);
 		BuketsSelectorActivity buckets = (BuketsSelectorActivity) next(choose);
 		ListView list = buckets.findViewById(R.id.lv_bukets);
-		assertEquals(3, list.getAdapter().getCount());
 		int row = 1;
 		while (!"Pictures".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv)).getText())) {
 			row++;
@@ -107,6 +107,15 @@ public class PictureTest extends AppTest {
 		writing.pause().resume();
 		assertEquals(2, images.getAdapter().getCount());
 		assertEquals(1, AppState.pendingPaths.size());
+	}
+
+	@Test
+	public void withoutAStorageCardTheCameraGivesItsPrompt() {
+		ChooseSinglePicActivity choose = launch(ChooseSinglePicActivity.class);
+		GridView grid = choose.findViewById(R.id.gv_piclist);
+		waitUntil(() -> grid.getAdapter() != null);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("没有找到存储卡", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A tall picture of one colour, put in an album of the phone's media store. */

@@ -1,7 +1,6 @@
 package com.solranex.youqu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +30,6 @@ public class PushTest extends AppTest {
 		assertEquals(1, prefs().getInt("badgeCount", 0));
 		Activity tribe = launch(TribeMainActivity.class, shadowOf(app).getNextStartedActivity());
 		waitUntil(() -> "北大登山队".equals(text(tribe, R.id.tv_tribe_title)));
-		assertTrue(tribe.getIntent().getIntExtra("BADGE_COUNT", 0) == 1);
+		assertEquals(1, tribe.getIntent().getIntExtra("BADGE_COUNT", 0));
 	}
 }

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.activity.MyTribeActivity;
@@ -19,13 +17,10 @@ import com.solranex.youqu.activity.TribeCreateFinishActivity;
 import com.solranex.youqu.activity.TribeDetailActivity;
 import com.solranex.youqu.activity.TribeMainActivity;
 import com.solranex.youqu.activity.TribeMemberActivity;
-import com.solranex.youqu.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
 
 /** Tribes: create (J22), view (J20), join and quit (J21), manage (J25), search (J26). */
 public class TribeTest extends TribeSteps {
@@ -74,12 +69,7 @@ public class TribeTest extends TribeSteps {
 			as(owner, "addOrUpdateActivityByIsi", "submitType", 1, "tribeId", tid, "activityName", "外拍" + i, "activityDescribe", "拍照",
 					"site", "未名湖", "activityTagId", "1", "startTime", now + 86400000L * i, "endTime", now + 86400000L * (i + 1));
 		}
-		Activity main = enter(member);
-		click(main, R.id.rb_tribe);
-		ListView tribes = (ListView) main.findViewById(R.id.lv_tribes);
-		waitUntil(() -> tribes.getAdapter() != null && tribes.getAdapter().getCount() > 3);
-		tribes.performItemClick(null, 1, 0);
-		TribeMainActivity tribe = (TribeMainActivity) next(main);
+		TribeMainActivity tribe = openTribe(enter(member), 1);
 		ListView themes = (ListView) tribe.findViewById(R.id.lv_theme);
 		waitUntil(() -> rows(themes) == 10);
 		assertEquals("摄影社", text(tribe, R.id.tv_tribe_title));
@@ -224,6 +214,15 @@ public class TribeTest extends TribeSteps {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog).performClick();
 		waitUntil(() -> rows(actList) == 1);
 		assertEquals(1, as(owner, "getTribeDetailByIsi", "tribeId", tid).getIntValue("activityTotal"));
+
+		click(manager, R.id.ll_search);
+		Activity search = next(manager);
+		type(search, R.id.et_name, "话剧");
+		click(search, R.id.tv_confirm);
+		Activity found = next(search);
+		ListView foundList = (ListView) found.findViewById(R.id.lv_tribe_manager);
+		waitUntil(() -> rows(foundList) == 1);
+		assertEquals("话剧社", rowText(foundList, 0, R.id.tv_title));
 	}
 
 	@Test

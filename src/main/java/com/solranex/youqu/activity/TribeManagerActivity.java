@@ -1,6 +1,7 @@
 package com.solranex.youqu.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.solranex.youqu.base.BaseActivity;
 import com.solranex.youqu.coustem.BottomDialog;
 import com.solranex.youqu.coustem.XListView;
 import com.solranex.youqu.coustem.XListViewListener;
+import com.solranex.youqu.model.CommonCheckItem;
 import com.solranex.youqu.model.TribeInfo;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
@@ -63,6 +65,11 @@ public class TribeManagerActivity extends BaseActivity implements AdapterView.On
 		params.put("pageNo", pn);
         params.put("token", AppPreferences.getToken(this));
         params.put("userId", AppPreferences.getUserId(this));
+        Bundle result = getIntent().getBundleExtra("result");// TribeSearchActivity的搜索条件
+        if (result != null) {
+            params.put("tribeType", ((CommonCheckItem) result.getSerializable("kind")).getId());
+            params.put("tribeName", result.getString("name"));
+        }
         requestHandle = HttpRequestHelper.post("http://203.0.113.10:8080/youqu/getMyTribeListByIsi.ihtml", params,
                 new TribeManagerListHandler(this, loadType));
 	}
