@@ -146,6 +146,15 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits for a shown dialog that holds the view id, and returns that view's text. */
+	protected static String waitForDialogText(int id) {
+		waitUntil(() -> {
+			android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && d.findViewById(id) != null;
+		});
+		return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+	}
+
 	protected static void type(Activity a, int id, String text) {
 		((TextView) a.findViewById(id)).setText(text);
 	}

@@ -25,9 +25,7 @@ public class FeedbackTest extends AppTest {
 		waitUntil(() -> text(about, R.id.tv_contant).startsWith("“友趣部落”"));
 		assertEquals(about.getString(R.string.version_info, "1.0"), text(about, R.id.tv_version));
 		click(about, R.id.tv_to_version);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(about.getString(R.string.update_msg),
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info)).getText().toString());
+		assertEquals(about.getString(R.string.update_msg), waitForDialogText(R.id.tv_info));
 		click(about, R.id.tv_to_splash);
 		assertTrue(next(about) instanceof GuideActivity);
 

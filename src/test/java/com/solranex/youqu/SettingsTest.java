@@ -135,8 +135,7 @@ public class SettingsTest extends AppTest {
 		JSONObject user = newUser("小吴");
 		Activity main = logIn(user);
 		click(main, R.id.iv_add);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(main.getString(R.string.tribe_create_not_check), dialogText(R.id.tv_info));
+		assertEquals(main.getString(R.string.tribe_create_not_check), waitForDialogText(R.id.tv_info));
 		ShadowDialog.getLatestDialog().dismiss();
 
 		click(main, R.id.ll_setting);
