@@ -122,7 +122,8 @@ public class MainScreenTest extends AppTest {
 			newActivity(other, "登山" + i);
 		}
 		Activity main = logIn(newUser("小明"));
-		waitUntil(() -> shown(main, R.id.lv_acts, R.id.tv_title).contains("登山2"));
+		// the banners' answer refreshes the list once
+		waitUntil(() -> main.getString(R.string.refresh_success).equals(ShadowToast.getTextOfLatestToast()));
 		List<String> titles = shown(main, R.id.lv_acts, R.id.tv_title);
 		assertEquals(20, titles.size());
 		assertEquals("登山21", titles.get(0));
@@ -208,10 +209,10 @@ public class MainScreenTest extends AppTest {
 		call("addUserFriendByIsi", as(me, "friendUserId", other.get("userId")));
 		call("sendFriendMessageByIsi", as(other, "receiveUserId", me.get("userId"), "message", "你好"));
 		Activity main = logIn(me);
-		waitUntil(() -> main.findViewById(R.id.iv_msg_tip).getVisibility() == View.VISIBLE);
+		waitUntil(() -> main.findViewById(R.id.iv_msg_tip).getVisibility() == View.VISIBLE
+				&& main.findViewById(R.id.tv_msg_num).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_act_tribemanageTip).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.iv_act_manageTip).getVisibility());
-		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msg_num).getVisibility());
 
 		click(main, R.id.rb_mailbox);
 		int[] rows = { R.id.id_mail_friend, R.id.id_mail_tribe, R.id.id_mail_act, R.id.id_mail_system };
@@ -232,7 +233,7 @@ public class MainScreenTest extends AppTest {
 		installed.versionName = "0.9";
 		shadowOf(pm).installPackage(installed);
 		Activity main = logIn(newUser("小明"));
-		waitUntil(() -> dialog() != null && dialog().isShowing());
+		waitUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_confirm_dlg) != null);
 		assertEquals(main.getString(R.string.title_new_version), ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(call("getVersionInfoByIsi", "version", "0.9").getString("detailed"), ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());
 		dialog().findViewById(R.id.tv_confirm_dlg).performClick();
@@ -283,7 +284,7 @@ public class MainScreenTest extends AppTest {
 		click(main, R.id.tv_my_act);
 		assertEquals(MyActActivity.class, next(main).getClass());
 		click(main, R.id.iv_add);
-		waitUntil(() -> dialog() != null && dialog().isShowing());
+		waitUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_yanzheng_dialog) != null);
 		assertEquals(main.getString(R.string.tribe_create_not_check), ((TextView) dialog().findViewById(R.id.tv_info)).getText().toString());
 		assertTrue(shadowOf(main).peekNextStartedActivity() == null);
 
