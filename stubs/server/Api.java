@@ -1,3 +1,4 @@
+// Part of the replacement for the app's backend, which can't be had (see README): the endpoints, one method each.
 package server;
 
 import com.alibaba.fastjson.JSONObject;

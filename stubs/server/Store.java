@@ -1,3 +1,4 @@
+// Part of the replacement for the app's backend, which can't be had (see README): the in-memory state.
 package server;
 
 import com.alibaba.fastjson.JSON;

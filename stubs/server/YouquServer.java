@@ -1,3 +1,4 @@
+// The replacement for the app's backend, which can't be had (see README): an HTTP server on loopback.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
