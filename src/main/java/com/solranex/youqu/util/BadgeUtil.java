@@ -1,19 +1,16 @@
 package com.solranex.youqu.util;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * 桌面图标角标：数目存在 SharedPreferences 里，并用常见桌面接受的广播通知桌面。
+ * 桌面图标角标：用常见桌面接受的广播通知桌面。
  */
 public class BadgeUtil {
 	private static final String ACTION_BADGE = "android.intent.action.BADGE_COUNT_UPDATE";
 
 	public static void setBadgeCount(Context context, int count) {
-		context.getSharedPreferences("SolranexYouquSharePreference", Activity.MODE_PRIVATE).edit()
-				.putInt("badgeCount", count).commit();
 		Intent intent = new Intent(ACTION_BADGE);
 		intent.putExtra("badge_count", count);
 		intent.putExtra("badge_count_package_name", context.getPackageName());
