@@ -7,9 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.solranex.youqu.activity.ActMainActivity;
 import com.solranex.youqu.util.AppPreferences;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -84,17 +84,13 @@ public abstract class ActAppTest extends AppTest {
 		idle();
 	}
 
-	/** Waits for a shown dialog that holds the view id; that view. */
-	protected static View inDialog(int id) {
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
-		return ShadowDialog.getLatestDialog().findViewById(id);
-	}
-
-	/** The text of the view id in the dialog shown last. */
-	protected static String dialogText(int id) {
-		TextView v = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(id);
-		return v == null ? "" : v.getText().toString();
+	/** Opens the activity named name from the home list of main. */
+	protected static ActMainActivity open(Activity main, String name) {
+		waitUntil(() -> rows(main, R.id.lv_acts, R.id.tv_title).contains(name));
+		clickRow(main, R.id.lv_acts, R.id.tv_title, name);
+		ActMainActivity act = (ActMainActivity) next(main);
+		waitUntil(() -> name.equals(text(act, R.id.tv_act_title)));
+		return act;
 	}
 
 	/** An activity the creator publishes (as another copy of the app would), starting in days days; its id. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -33,14 +32,6 @@ public class ActCommentTest extends ActAppTest {
 				.getJSONArray("activityMemberArray").getJSONObject(0).getString("activityMemberId");
 		as(creator, "checkActivityMemberByIsi", "memberId", mid, "dynamicId", id, "checkStatus", 2, "checkType", 1);
 		return m;
-	}
-
-	private static ActMainActivity open(Activity main, String name) {
-		waitUntil(() -> rows(main, R.id.lv_acts, R.id.tv_title).contains(name));
-		clickRow(main, R.id.lv_acts, R.id.tv_title, name);
-		ActMainActivity act = (ActMainActivity) next(main);
-		waitUntil(() -> name.equals(text(act, R.id.tv_act_title)));
-		return act;
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,14 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J10: a member of an activity invites friends to it. */
 public class ActInviteTest extends ActAppTest {
-
-	private static ActMainActivity open(Activity main, String name) {
-		waitUntil(() -> rows(main, R.id.lv_acts, R.id.tv_title).contains(name));
-		clickRow(main, R.id.lv_acts, R.id.tv_title, name);
-		ActMainActivity act = (ActMainActivity) next(main);
-		waitUntil(() -> name.equals(text(act, R.id.tv_act_title)));
-		return act;
-	}
 
 	@Test
 	public void theCreatorInvitesAFriend() {

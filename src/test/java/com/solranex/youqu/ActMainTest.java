@@ -25,12 +25,10 @@ import java.util.List;
 /** J7 view an activity (members with load-more, detail, share), J8 enrol, J9 quit and dissolve. */
 public class ActMainTest extends ActAppTest {
 
-	/** Opens the activity named name from the home list of main. */
-	private static ActMainActivity open(Activity main, String name) {
-		waitUntil(() -> rows(main, R.id.lv_acts, R.id.tv_title).contains(name));
-		clickRow(main, R.id.lv_acts, R.id.tv_title, name);
-		ActMainActivity act = (ActMainActivity) next(main);
-		waitUntil(() -> name.equals(text(act, R.id.tv_act_title)) && !text(act, R.id.tv_count_enroll).endsWith("0人"));
+	/** Opens the activity named name from the home list of main, once its enrolment count has come. */
+	private static ActMainActivity openWithCount(Activity main, String name) {
+		ActMainActivity act = open(main, name);
+		waitUntil(() -> !text(act, R.id.tv_count_enroll).endsWith("0人"));
 		return act;
 	}
 
@@ -46,7 +44,7 @@ public class ActMainTest extends ActAppTest {
 			as(creator, "checkActivityMemberByIsi", "memberId", mid, "dynamicId", id, "checkStatus", 2, "checkType", 1);
 		}
 		Activity main = enter(newUser("小明"));
-		ActMainActivity act = open(main, "周末爬香山");
+		ActMainActivity act = openWithCount(main, "周末爬香山");
 		assertEquals("发起人：阿发", text(act, R.id.tv_creator));
 		assertEquals("成员(12)", text(act, R.id.tv_member));
 		assertEquals("已报名12人", text(act, R.id.tv_count_enroll));
@@ -72,7 +70,7 @@ public class ActMainTest extends ActAppTest {
 		JSONObject creator = verified("阿发");
 		String id = activity(creator, "周末爬香山", 5);
 		JSONObject me = verified("小明");
-		ActMainActivity act = open(enter(me), "周末爬香山");
+		ActMainActivity act = openWithCount(enter(me), "周末爬香山");
 		assertEquals("报名", text(act, R.id.tv_enroll));
 		click(act, R.id.tv_enroll);
 		waitUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -99,7 +97,7 @@ public class ActMainTest extends ActAppTest {
 	public void enrolmentIsRefusedToAnUnverifiedStudentAndOnceTheActivityHasEnded() {
 		activity(verified("阿发"), "周末爬香山", -2);
 		JSONObject me = newUser("小明");
-		ActMainActivity act = open(enter(me), "周末爬香山");
+		ActMainActivity act = openWithCount(enter(me), "周末爬香山");
 		click(act, R.id.tv_enroll);
 		waitUntil(() -> act.getString(R.string.register_yanzheng_warning).equals(dialogText(R.id.tv_info)));
 		as(me, "emailValidateByIsi", "email", "m@pku.edu.cn");
@@ -112,7 +110,7 @@ public class ActMainTest extends ActAppTest {
 	public void theCreatorDissolvesItsActivity() {
 		JSONObject creator = verified("阿发");
 		String id = activity(creator, "周末爬香山", 5);
-		ActMainActivity act = open(enter(creator), "周末爬香山");
+		ActMainActivity act = openWithCount(enter(creator), "周末爬香山");
 		assertEquals("解散活动", text(act, R.id.tv_enroll));
 		click(act, R.id.tv_enroll);
 		inDialog(R.id.tv_confirm_dialog).performClick();
@@ -125,7 +123,7 @@ public class ActMainTest extends ActAppTest {
 		JSONObject creator = verified("阿发");
 		String id = activity(creator, "周末爬香山", 5);
 		as(creator, "addActivityCommentByIsi", "activityId", id, "content", "加微信买票", "imgUrl", "");
-		ActMainActivity act = open(enter(newUser("小明")), "周末爬香山");
+		ActMainActivity act = openWithCount(enter(newUser("小明")), "周末爬香山");
 		click(act, R.id.iv_report);
 		report(next(act), "虚假活动");
 		click(act, R.id.tv_comment);

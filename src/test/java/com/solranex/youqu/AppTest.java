@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -146,13 +147,17 @@ public abstract class AppTest {
 		}
 	}
 
-	/** Waits for a shown dialog that holds the view id, and returns that view's text. */
-	protected static String waitForDialogText(int id) {
-		waitUntil(() -> {
-			android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && d.findViewById(id) != null;
-		});
-		return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+	/** Waits for a shown dialog that holds the view id; that view. */
+	protected static View inDialog(int id) {
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(id) != null);
+		return ShadowDialog.getLatestDialog().findViewById(id);
+	}
+
+	/** The text of the view id in the dialog shown last. */
+	protected static String dialogText(int id) {
+		TextView v = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+		return v == null ? "" : v.getText().toString();
 	}
 
 	protected static void type(Activity a, int id, String text) {

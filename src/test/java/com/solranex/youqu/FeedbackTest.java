@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.activity.GuideActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about screen with its version check (J38) and feedback (J37). */
@@ -25,7 +24,7 @@ public class FeedbackTest extends AppTest {
 		waitUntil(() -> text(about, R.id.tv_contant).startsWith("“友趣部落”"));
 		assertEquals(about.getString(R.string.version_info, "1.0"), text(about, R.id.tv_version));
 		click(about, R.id.tv_to_version);
-		assertEquals(about.getString(R.string.update_msg), waitForDialogText(R.id.tv_info));
+		assertEquals(about.getString(R.string.update_msg), ((TextView) inDialog(R.id.tv_info)).getText().toString());
 		click(about, R.id.tv_to_splash);
 		assertTrue(next(about) instanceof GuideActivity);
 

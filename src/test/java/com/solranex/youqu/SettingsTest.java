@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -135,7 +134,7 @@ public class SettingsTest extends AppTest {
 		JSONObject user = newUser("小吴");
 		Activity main = logIn(user);
 		click(main, R.id.iv_add);
-		assertEquals(main.getString(R.string.tribe_create_not_check), waitForDialogText(R.id.tv_info));
+		assertEquals(main.getString(R.string.tribe_create_not_check), ((TextView) inDialog(R.id.tv_info)).getText().toString());
 		ShadowDialog.getLatestDialog().dismiss();
 
 		click(main, R.id.ll_setting);
@@ -204,11 +203,6 @@ public class SettingsTest extends AppTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static String dialogText(int id) {
-		Dialog d = ShadowDialog.getLatestDialog();
-		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
 	/** A cropped picture, as the picking screen hands it back. */

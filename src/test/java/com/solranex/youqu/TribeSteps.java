@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.activity.TribeMainActivity;
 import com.solranex.youqu.util.AppPreferences;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
@@ -35,11 +34,6 @@ abstract class TribeSteps extends AppTest {
 		TribeMainActivity tribe = (TribeMainActivity) next(main);
 		waitUntil(() -> !text(tribe, R.id.tv_tribe_title).isEmpty());
 		return tribe;
-	}
-
-	static String dialogText() {
-		TextView info = ShadowDialog.getLatestDialog() == null ? null : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info);
-		return info == null ? "" : info.getText().toString();
 	}
 
 	static JSONObject as(JSONObject u, String endpoint, Object... kv) {

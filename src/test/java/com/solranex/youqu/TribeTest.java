@@ -31,7 +31,7 @@ public class TribeTest extends TribeSteps {
 		Activity main = enter(user);
 		click(main, R.id.rb_tribe);
 		click(main, R.id.iv_add);
-		waitUntil(() -> dialogText().equals(main.getString(R.string.tribe_create_not_check)));
+		waitUntil(() -> dialogText(R.id.tv_info).equals(main.getString(R.string.tribe_create_not_check)));
 		call("emailValidateByIsi", "userId", user.get("userId"), "token", user.get("token"), "email", "c@pku.edu.cn");
 		click(main, R.id.iv_add);
 		waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -105,10 +105,10 @@ public class TribeTest extends TribeSteps {
 		assertEquals("书法社", text(tribe, R.id.tv_tribe_title));
 		assertEquals(tribe.getString(R.string.tribe_detail_enroll), text(tribe, R.id.tv_enroll));
 		click(tribe, R.id.tv_enroll);
-		waitUntil(() -> dialogText().equals(tribe.getString(R.string.register_yanzheng_warning)));
+		waitUntil(() -> dialogText(R.id.tv_info).equals(tribe.getString(R.string.register_yanzheng_warning)));
 		call("emailValidateByIsi", "userId", student.get("userId"), "token", student.get("token"), "email", "b@pku.edu.cn");
 		click(tribe, R.id.tv_enroll);
-		waitUntil(() -> dialogText().equals(tribe.getString(R.string.tribe_detail_post_checking)));
+		waitUntil(() -> dialogText(R.id.tv_info).equals(tribe.getString(R.string.tribe_detail_post_checking)));
 		assertEquals(1, as(owner, "getTribeMemberListByIsi", "tribeId", tid, "checkStatus", 1).getIntValue("memberNumber"));
 
 		Activity main = enter(owner);
