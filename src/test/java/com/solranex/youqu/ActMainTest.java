@@ -46,6 +46,8 @@ public class ActMainTest extends ActAppTest {
 		Activity main = enter(newUser("小明"));
 		ActMainActivity act = openWithCount(main, "周末爬香山");
 		assertEquals("发起人：阿发", text(act, R.id.tv_creator));
+		long start = as(creator, "getActivityDetailByIsi", "activityId", id).getLongValue("startTime");
+		assertEquals("开始：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(start)), text(act, R.id.tv_start));
 		assertEquals("成员(12)", text(act, R.id.tv_member));
 		assertEquals("已报名12人", text(act, R.id.tv_count_enroll));
 		assertEquals(10, rows(act, R.id.lv_renqi, R.id.tv_nick).size());

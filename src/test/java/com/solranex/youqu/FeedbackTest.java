@@ -2,6 +2,7 @@ package com.solranex.youqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -36,6 +37,19 @@ public class FeedbackTest extends AppTest {
 		assertEquals(feedback.getString(R.string.act_feedback_finish), ShadowToast.getTextOfLatestToast());
 		assertTrue(held("feedback").stream().anyMatch(f -> f.getString("userId").equals(user.getString("userId"))
 				&& f.getString("details").equals("希望增加夜间模式")));
+	}
+
+	@Test
+	public void aboutsUpdateOpensTheDownloadOnTheServer() throws Exception {
+		android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+		android.content.pm.PackageInfo installed = pm.getPackageInfo("com.solranex.youqu", 0);
+		installed.versionName = "0.9";
+		shadowOf(pm).installPackage(installed);
+		logIn(newUser("小褚"));
+		Activity about = launch(com.solranex.youqu.activity.AboutAcivity.class);
+		click(about, R.id.tv_to_version);
+		inDialog(R.id.tv_confirm_dlg).performClick();
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/app/download.html", shadowOf(about).getNextStartedActivity().getDataString());
 	}
 
 	@Test

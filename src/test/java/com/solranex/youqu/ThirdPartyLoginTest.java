@@ -74,6 +74,7 @@ public class ThirdPartyLoginTest extends AppTest {
 		waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
 		assertTrue(next(bind) instanceof MainActivity);
 		assertEquals(user.getString("userId"), AppPreferences.getUserId(bind));
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/youqu/", AppPreferences.getImgServer(bind));
 		assertEquals(user.getString("userId"), userOf(bind.getIntent().getStringExtra("openId"), 2));
 	}
 
@@ -93,6 +94,7 @@ public class ThirdPartyLoginTest extends AppTest {
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertTrue(next(login) instanceof MainActivity);
 		assertEquals(user.getString("userId"), AppPreferences.getUserId(login));
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/youqu/", AppPreferences.getImgServer(login));
 		assertTrue(login.isFinishing());
 	}
 }

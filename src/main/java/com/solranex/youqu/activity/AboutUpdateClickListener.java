@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.solranex.youqu.application.MyApplication;
+import com.solranex.youqu.http.HttpRequestHelper;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.VersionReturnVo;
 
@@ -23,7 +24,7 @@ class AboutUpdateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		activity.openUrl("http://203.0.113.10:8080/app/"+versionInfo.getDownload());
+		activity.openUrl(HttpRequestHelper.resolveUrl("http://203.0.113.10:8080/app/"+versionInfo.getDownload()));
 		DialogUtil.logInfo("loading", "http://203.0.113.10:8080/app/"+versionInfo.getDownload());
 
 		// close every open activity before the download starts

@@ -725,9 +725,9 @@ public class ActMainActivity extends BaseActivity implements
 					AppState.actDisplayOptions);
 			labelView.setText(activityDetail.getActivityTag());
 			startView.setText(getString(R.string.act_detail_start, TimeFormat
-					.formatDate(activityDetail.getStartTime(), "")));
+					.formatDate(activityDetail.getStartTime(), "yyyy-MM-dd")));
 			overView.setText(getString(R.string.act_detail_over, TimeFormat
-					.formatDate(activityDetail.getEndTime(), "")));
+					.formatDate(activityDetail.getEndTime(), "yyyy-MM-dd")));
 			locationView.setText(getString(R.string.act_detail_location2,
 					activityDetail.getSite()));
 			creatorView.setText(getString(R.string.act_detail_creator,

@@ -31,6 +31,7 @@ class LoginBindResponseHandler extends CachedResponseHandler {
       PromptUtils.showShortToast(activity, R.string.login_bind_success);
       LoginVO loginResponse = a_2.a(responseString, LoginVO.class);
       AppPreferences.saveLogin(activity, loginResponse);
+      AppPreferences.saveImgServer(activity, loginResponse.getImgServer());
       Activity loginActivity = ((MyApplication) activity.getApplication()).findActivity("LoginActivity");
       if (loginActivity != null) {
         loginActivity.finish();

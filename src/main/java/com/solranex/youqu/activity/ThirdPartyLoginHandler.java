@@ -30,6 +30,7 @@ class ThirdPartyLoginHandler extends CachedResponseHandler {
             if(thirdpartyloginvo.getBindingType() == 0)
             {
                 AppPreferences.saveThirdPartyLogin(activity, thirdpartyloginvo);
+                AppPreferences.saveImgServer(activity, thirdpartyloginvo.getImgServer());
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
