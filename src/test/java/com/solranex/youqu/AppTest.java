@@ -92,6 +92,14 @@ public abstract class AppTest {
 		return next(login);
 	}
 
+	/** Makes the installed app report versionName, older than the server's to get the update dialog. */
+	protected static void installVersion(String versionName) throws Exception {
+		android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		android.content.pm.PackageInfo installed = pm.getPackageInfo("com.solranex.youqu", 0);
+		installed.versionName = versionName;
+		shadowOf(pm).installPackage(installed);
+	}
+
 	protected static android.content.SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("SolranexYouquSharePreference",
 				Context.MODE_PRIVATE);

@@ -41,10 +41,7 @@ public class FeedbackTest extends AppTest {
 
 	@Test
 	public void aboutsUpdateOpensTheDownloadOnTheServer() throws Exception {
-		android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
-		android.content.pm.PackageInfo installed = pm.getPackageInfo("com.solranex.youqu", 0);
-		installed.versionName = "0.9";
-		shadowOf(pm).installPackage(installed);
+		installVersion("0.9");
 		logIn(newUser("小褚"));
 		Activity about = launch(com.solranex.youqu.activity.AboutAcivity.class);
 		click(about, R.id.tv_to_version);

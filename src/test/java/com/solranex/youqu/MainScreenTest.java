@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -43,7 +41,6 @@ import com.solranex.youqu.activity.TribeSearchActivity;
 import com.solranex.youqu.util.AppPreferences;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,10 +225,7 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void theUpdateDialogShowsWhenTheServerHasANewerVersion() throws Exception {
-		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-		PackageInfo installed = pm.getPackageInfo("com.solranex.youqu", 0);
-		installed.versionName = "0.9";
-		shadowOf(pm).installPackage(installed);
+		installVersion("0.9");
 		Activity main = logIn(newUser("小明"));
 		waitUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_confirm_dlg) != null);
 		assertEquals(main.getString(R.string.title_new_version), ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
