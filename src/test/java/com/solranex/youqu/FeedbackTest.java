@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solranex.youqu.activity.GuideActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about screen with its version check (J38) and feedback (J37). */
@@ -43,6 +44,8 @@ public class FeedbackTest extends AppTest {
 	public void aboutsUpdateOpensTheDownloadOnTheServer() throws Exception {
 		installVersion("0.9");
 		logIn(newUser("小褚"));
+		inDialog(R.id.tv_confirm_dlg); // the main screen's own update dialog comes first; About's must be the one clicked
+		ShadowDialog.getLatestDialog().dismiss();
 		Activity about = launch(com.solranex.youqu.activity.AboutAcivity.class);
 		click(about, R.id.tv_to_version);
 		inDialog(R.id.tv_confirm_dlg).performClick();
