@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -89,7 +90,12 @@ public abstract class AppTest {
 		type(login, R.id.et_pwd, "secret1");
 		click(login, R.id.tv_login);
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return next(login);
+		int toasts = ShadowToast.shownToastCount();
+		Activity main = next(login);
+		// the home list's first answer toasts "刷新成功"; it comes before a test reads its own toasts
+		waitUntil(() -> ShadowToast.shownToastCount() > toasts
+				&& main.getString(R.string.refresh_success).equals(ShadowToast.getTextOfLatestToast()));
+		return main;
 	}
 
 	/** Makes the installed app report versionName, older than the server's to get the update dialog. */
