@@ -123,6 +123,7 @@ public class ActCommentManageActivity extends BaseActivity {
             adapter = new ActivityCommentAdapter(this, commentItems);
             adapter.setReferenceTime(vo.getSystemTime());
         } else {
+            commentItems = new ArrayList<ActivityCommentItem>();
             adapter = new ActivityCommentAdapter(this);
         }
         listView.setAdapter(adapter);
