@@ -361,11 +361,13 @@ public class ActCreateStep2Activity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.iv_min:
-			int curNum = Integer.parseInt(etLimitNum.getText().toString());
+			int curNum = TextUtils.isEmpty(etLimitNum.getText()) ? 0
+					: Integer.parseInt(etLimitNum.getText().toString());
 			etLimitNum.setText(String.valueOf(curNum - 1));
 			break;
 		case R.id.iv_plus:
-			curNum = Integer.parseInt(etLimitNum.getText().toString());
+			curNum = TextUtils.isEmpty(etLimitNum.getText()) ? 0
+					: Integer.parseInt(etLimitNum.getText().toString());
 			etLimitNum.setText(String.valueOf(curNum + 1));
 			break;
 		case R.id.tv_confirm_limit:
