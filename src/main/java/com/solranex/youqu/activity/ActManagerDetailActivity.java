@@ -525,12 +525,20 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 		 * 人数限制
 		 */
 		case R.id.iv_min:
-			int numMin = Integer.parseInt(etLimitNum.getText().toString()) - 1;
-			etLimitNum.setText(String.valueOf(numMin));
+			try {
+				int numMin = Integer.parseInt(etLimitNum.getText().toString()) - 1;
+				etLimitNum.setText(String.valueOf(numMin));
+			} catch (NumberFormatException e) {
+				PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count1);
+			}
 			break;
 		case R.id.iv_plus:
-			int numPlus = Integer.parseInt(etLimitNum.getText().toString()) + 1;
-			etLimitNum.setText(String.valueOf(numPlus));
+			try {
+				int numPlus = Integer.parseInt(etLimitNum.getText().toString()) + 1;
+				etLimitNum.setText(String.valueOf(numPlus));
+			} catch (NumberFormatException e) {
+				PromptUtils.showShortToast(ActManagerDetailActivity.this, R.string.act_create_error_member_count1);
+			}
 			break;
 		case R.id.rl_member:
 			showLimitDialog(tvMember.getText().toString());
