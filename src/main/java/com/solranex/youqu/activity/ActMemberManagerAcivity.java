@@ -152,6 +152,7 @@ public class ActMemberManagerAcivity extends BaseActivity {
 		if (members != null) {
 			adapter = new ActivityMemberCheckAdapter(members);
 		} else {
+			members = new ArrayList<ActivityMemberItem>();
 			adapter = new ActivityMemberCheckAdapter(null);
 		}
 		listView.setAdapter(adapter);
