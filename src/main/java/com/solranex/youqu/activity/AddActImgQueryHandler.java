@@ -50,6 +50,7 @@ class AddActImgQueryHandler extends AsyncQueryHandler {
 			default:
 				break;
 			}
+			c.close();
 		} else {
 			PromptUtils.showShortText(activity.getBaseActivity(), "cursor is null");
 		}
