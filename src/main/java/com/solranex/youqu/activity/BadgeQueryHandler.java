@@ -51,6 +51,7 @@ class BadgeQueryHandler extends AsyncQueryHandler {
         default:
           break;
       }
+      cursor.close();
     } else {
       PromptUtils.showShortText(activity.getBaseActivity(), "cursor is null");
     }
