@@ -5,6 +5,7 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -142,6 +143,23 @@ public class ChooseSinglePicActivity extends BaseActivity{
 			PromptUtils.showShortToast(this, R.string.img_list_SD_not_pre);
 		}
 		startActivityForResult(intent, 3);
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
+		if(photoFile != null){
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
+	}
+	
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState){
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("photoFile");
+		if(path != null){
+			photoFile = new File(path);
+		}
 	}
 	
 	@Override
