@@ -19,8 +19,10 @@ class FriendNewMsgSendHandler extends CachedResponseHandler {
     public void onSuccess(int i, Header aheader[], String s)
     {
         if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
+        {
             activity.contentEdit.setText("");
-        PromptUtils.showShortToast(activity.getBaseActivity(), R.string.msg_new_send_success);
+            PromptUtils.showShortToast(activity.getBaseActivity(), R.string.msg_new_send_success);
+        }
     }
 
     @Override
