@@ -50,6 +50,7 @@ class ImageQueryHandler extends AsyncQueryHandler {
                 default:
                     break;
             }
+            cursor.close();
         } else {
             PromptUtils.showShortText(activity.getBaseActivity(), "cursor is null");
         }
