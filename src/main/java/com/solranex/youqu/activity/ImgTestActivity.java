@@ -71,6 +71,7 @@ public class ImgTestActivity extends BaseActivity {
                     try {
                         File source = new File(imagePath);
                         File target = new File(Environment.getExternalStorageDirectory(), "youqu" + File.separator + FileUtil.getFileNameWithoutExtension(source) + ".jpg");// 存储在sd卡的路径
+                        target.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(target);
                         bos = new BufferedOutputStream(fos);
                         bos.write(datas);
