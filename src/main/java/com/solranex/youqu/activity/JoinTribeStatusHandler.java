@@ -40,12 +40,14 @@ class JoinTribeStatusHandler extends CachedResponseHandler {
                     break;
             }
         } else {
+            DialogUtil.dismissProgress();
             PromptUtils.showShortText(activity, vo.getErrorTip());
         }
     }
 
     @Override
     public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+        DialogUtil.dismissProgress();
     }
 
     @Override
