@@ -25,7 +25,7 @@ class LoginSuccessHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int i, Header aheader[], String s)
     {
-        Log.i("test", (new StringBuilder("URL_GET_ORIGINAL_TRIBE retValue:")).append(s).toString());
+        Log.i("test", "URL_GET_ORIGINAL_TRIBE");
         if(DialogUtil.checkResponse(activity, s))
         {
             // The loading flag is reset only on an accepted reply, before leaving the login
