@@ -5,6 +5,7 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -125,6 +126,23 @@ public class MotifyBadgeActivity extends BaseActivity{
 			PromptUtils.showShortText(this, "sdcard无效或没有插入!");
 		}
 		startActivityForResult(intent, 3);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("photoFile");
+		if (path != null) {
+			photoFile = new File(path);
+		}
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
