@@ -24,7 +24,7 @@ public class MotifyPwdActivity extends BaseActivity{
 	
 	public static boolean isValidPassword(String password) {
 		if(!password.equals("")){
-			Pattern pattern = Pattern.compile("[a-zA-Z\\d+]{6,16}");
+			Pattern pattern = Pattern.compile("[a-zA-Z\\d]{6,16}");
 			Matcher matcher = pattern.matcher(password);
 			if (matcher.matches()) {
 				return true;
