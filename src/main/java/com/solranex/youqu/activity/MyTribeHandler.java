@@ -40,14 +40,16 @@ class MyTribeHandler extends CachedResponseHandler {
                 case 0:
                     activity.pageNo = 0;
                     activity.tribes.clear();
-                    activity.tribes.addAll(tmpList);
+                    if (tmpList != null) {
+                        activity.tribes.addAll(tmpList);
+                    }
                     activity.adapter.notifyDataSetChanged();
                     break;
 
                 case 1:
                     // On an empty load-more page, pageNo stays put and a toast reports that there
                     // is nothing more.
-                    if (tmpList.size() > 0) {
+                    if (tmpList != null && tmpList.size() > 0) {
                         activity.pageNo++;
                         activity.tribes.addAll(tmpList);
                         activity.adapter.notifyDataSetChanged();
