@@ -99,7 +99,7 @@ public class PersonInfoSetActivity extends BaseActivity {
 			uploadHeadPhoto(FileUtil.encodeBase64(BitmapUtil
 					.toBytes(headBitmap)));
 		} else {
-			if (TextUtils.isEmpty(userInfo.getHeadPhoto())) {
+			if (userInfo == null || TextUtils.isEmpty(userInfo.getHeadPhoto())) {
 				updateUserInfo("http://default.com");
 			} else {
 				updateUserInfo(userInfo.getHeadPhoto());
