@@ -216,6 +216,7 @@ public class RegisterStep2Activity extends BaseActivity {
                     universityEdit.setText("");
                 }
                 break;
+            case R.id.et_account_info_school_year:
             case R.id.tv_school_year_layout:
 
                 schoolYearDialog.showDialog();
