@@ -5,6 +5,7 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -155,6 +156,23 @@ public class SetStudentCardActivity extends BaseActivity {
 			PromptUtils.showShortText(this, "sdcard无效或没有插入!");
 		}
 		startActivityForResult(intent, 3);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (imageFile != null) {
+			outState.putString("imageFile", imageFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("imageFile");
+		if (path != null) {
+			imageFile = new File(path);
+		}
 	}
 
 	@Override
