@@ -44,6 +44,7 @@ public class ShowActImgActivity extends BaseActivity {
 				personNames.add(finalFile);
 				Log.i("test", "image uri:" + finalFile);
 			}
+			cur.close();
 		}
 		return personNames;
 	}
