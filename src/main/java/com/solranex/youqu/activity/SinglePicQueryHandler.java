@@ -51,6 +51,7 @@ class SinglePicQueryHandler extends AsyncQueryHandler {
                         activity.imageItems.add(imageitem1);
                     } while (true);
             }
+            cursor.close();
         } else {
             PromptUtils.showShortText(activity.getBaseActivity(), "cursor is null");
         }
