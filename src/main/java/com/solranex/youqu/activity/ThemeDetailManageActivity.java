@@ -68,6 +68,9 @@ public class ThemeDetailManageActivity extends BaseActivity implements
 	}
 
 	private void toggleAll() {
+		if (replies == null) {
+			return;
+		}
 		allChecked = !allChecked;
 		for (int i = 0; i < replies.size(); i++) {
 			replies.get(i).setCheck(allChecked);
@@ -82,6 +85,9 @@ public class ThemeDetailManageActivity extends BaseActivity implements
 	private void collectChecked() {
 		checkedIds.delete(0, checkedIds.length());
 		checkedReplies.clear();
+		if (replies == null) {
+			return;
+		}
 		for (int i = 0; i < replies.size(); i++) {
 			if (replies.get(i).isCheck()) {
 				checkedReplies.add(replies.get(i));
