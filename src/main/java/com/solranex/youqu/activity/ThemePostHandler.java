@@ -37,6 +37,6 @@ class ThemePostHandler extends CachedResponseHandler {
 
     @Override
     public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
-        DialogUtil.showProgress(activity.getBaseActivity());
+        DialogUtil.dismissProgress();
     }
 }
