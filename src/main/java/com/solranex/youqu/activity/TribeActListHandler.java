@@ -48,12 +48,13 @@ class TribeActListHandler extends CachedResponseHandler
         {
             ArrayList<ActivityItem> actItemsTmp = actListVO.getActivityArray();
             // 0 刷新，1 加载更多，其他为首次加载
-            switch (loadMode)
+            switch (activity.actItems == null ? -1 : loadMode)
             {
                 case 1:
                     // pageNo rises only after a page has been appended successfully.
                     activity.pageNo++;
-                    activity.actItems.addAll(actItemsTmp);
+                    if (actItemsTmp != null)
+                        activity.actItems.addAll(actItemsTmp);
                     activity.actAdapter.notifyDataSetChanged();
                     break;
                 case 0:
@@ -61,7 +62,8 @@ class TribeActListHandler extends CachedResponseHandler
                     // it.
                     activity.pageNo = 0;
                     activity.actItems.clear();
-                    activity.actItems.addAll(actItemsTmp);
+                    if (actItemsTmp != null)
+                        activity.actItems.addAll(actItemsTmp);
                     activity.actAdapter.notifyDataSetChanged();
                     break;
                 default:
@@ -85,9 +87,9 @@ class TribeActListHandler extends CachedResponseHandler
                 activity.emptyView.setVisibility(View.GONE);
                 activity.actListView.setVisibility(View.VISIBLE);
             }
-            // Pull-to-load is on only while the adapter holds at least pageSize items in total.
-            // For example, with pageSize 10, 7 items turn it off and 10 or more turn it on.
-            if (activity.actAdapter.getCount() >= activity.pageSize)
+            // Pull-to-load is on only while the page just received holds at least pageSize items.
+            // For example, with pageSize 10, a page of 7 items turns it off and 10 or more turn it on.
+            if (actItemsTmp != null && actItemsTmp.size() >= activity.pageSize)
             {
                 activity.actListView.setPullLoadEnable(true);
             }
