@@ -42,8 +42,8 @@ class TribeMainAccountCheckHandler extends CachedResponseHandler
         {
             if (resVO.getAccountStatus() == 1)
             {
-                // Progress is not dismissed on this path. This handler closes it only on failure
-                // or for an unverified account.
+                // Progress is not dismissed on this path. This handler closes it only on failure,
+                // for an unverified account or for a server error.
                 activity.fetchTribeDetail();
             }
             else
@@ -57,6 +57,7 @@ class TribeMainAccountCheckHandler extends CachedResponseHandler
         else
         {
             // A server error shows its tip through the application context.
+            DialogUtil.dismissProgress();
             PromptUtils.showLongText(MyApplication.getInstance(),
                     errorTip);
         }
