@@ -22,7 +22,7 @@ class TribeMainJoinStatusHandler extends CachedResponseHandler {
 
 	@Override
 	public void onStart() {
-		// The progress dialog opens here and closes in onSuccess.
+		// The progress dialog opens here and closes in onSuccess or onFailure.
 		DialogUtil.showProgress(activity);
 		super.onStart();
 	}
@@ -57,6 +57,6 @@ class TribeMainJoinStatusHandler extends CachedResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Object errorResponse, Throwable e) {
-
+		DialogUtil.dismissProgress();
 	}
 }
