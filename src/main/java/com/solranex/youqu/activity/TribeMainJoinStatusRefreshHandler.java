@@ -22,7 +22,7 @@ class TribeMainJoinStatusRefreshHandler extends CachedResponseHandler {
 
 	@Override
 	public void onStart() {
-		// The progress dialog opens here and is dismissed at the start of onSuccess.
+		// The progress dialog opens here and is dismissed at the start of onSuccess or in onFailure.
 		DialogUtil.showProgress(activity);
 		super.onStart();
 	}
@@ -57,6 +57,7 @@ class TribeMainJoinStatusRefreshHandler extends CachedResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Object errorResponse, Throwable e) {
+		DialogUtil.dismissProgress();
 
 	}
 }
