@@ -38,7 +38,9 @@ class TribeMainThemeListHandler extends CachedResponseHandler {
 				// same list object.
 				activity.pageIndex = 0;
 				activity.themeItems.clear();
-				activity.themeItems.addAll(items);
+				if (items != null) {
+					activity.themeItems.addAll(items);
+				}
 				activity.adapter.notifyDataSetChanged();
 				PromptUtils.showShortToast(activity.getBaseActivity(), R.string.refresh_success);
 				break;
