@@ -78,12 +78,12 @@ public class TribeManagerActivity extends BaseActivity implements AdapterView.On
     private void removeTribe(String tribeId) {
         for (int i = 0; i < createCardList.size(); i++) {
             if (tribeId.equals(createCardList.get(i).getTribeId() + "")) {
-                createCardList.remove(i);
+                createCardList.remove(i--);
             }
         }
         for (int i = 0; i < editTribeList.size(); i++) {
             if (tribeId.equals(editTribeList.get(i).getTribeId() + "")) {
-                editTribeList.remove(i);
+                editTribeList.remove(i--);
             }
         }
         adapter.notifyDataSetChanged();
@@ -182,6 +182,7 @@ public class TribeManagerActivity extends BaseActivity implements AdapterView.On
 			}
 		} else {
 			PromptUtils.showNoNetwork(this);
+			listView.stopLoadMore();
 		}
 	}
 
