@@ -19,17 +19,18 @@ class TribeManagerArchiveUploadHandler extends TextResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		// On success the dialog stays open, because updateTribe follows immediately.
+		// On an accepted reply the dialog stays open, because updateTribe follows immediately.
 		if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
 			UploadSingleImgVO vo = com.a.a.a_2.a(content, UploadSingleImgVO.class);
 			// Sends the current description together with the newly uploaded image URL.
 			activity.updateTribe(activity.description, vo.getImgUrl());
+		} else {
+			DialogUtil.dismissProgress();
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Object errorResponse, Throwable e) {
-		// The dialog is dismissed here only on failure.
 		DialogUtil.dismissProgress();
 	}
 
