@@ -72,7 +72,7 @@ public class TribeMemberManagerAcivity extends BaseActivity {
 			}
 			CheckBox cb = (CheckBox) listView.findViewWithTag(members.get(i).getUserId());
 			if (cb != null) {
-				cb.setChecked(allChecked);
+				cb.setChecked(members.get(i).isChecked());
 			}
 		}
 	}
