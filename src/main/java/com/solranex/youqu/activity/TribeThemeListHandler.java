@@ -37,7 +37,7 @@ class TribeThemeListHandler extends CachedResponseHandler {
 		if (activity.themeListVO.getErrorCode() == 0) {
 			ArrayList<TribeThemeItem> tempItemList = activity.themeListVO.getTribeThemeArray();
 			activity.adapter.setSystemTime(activity.themeListVO.getSystemTime());
-			switch (loadMode) {
+			switch (activity.themes == null ? -1 : loadMode) {
 			case 0:
 				activity.pageNo = 0;
 				activity.themes.clear();
@@ -57,7 +57,7 @@ class TribeThemeListHandler extends CachedResponseHandler {
 				break;
 			}
 			
-			if (activity.adapter.getCount() >= activity.pageSize) {
+			if (tempItemList != null && tempItemList.size() >= activity.pageSize) {
 				activity.listView.setPullLoadEnable(true);
 			} else {
 				activity.listView.setPullLoadEnable(false);
