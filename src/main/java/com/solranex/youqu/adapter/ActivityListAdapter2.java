@@ -151,7 +151,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
 				String date = FormatUtils.formatDateSlash(item.getCreateTime());
 				holder.timeView.setText("活动时间："+date);
 			}else{
-				holder.timeView.setText("活动时间："+item.getCreateTime());
+				holder.timeView.setText("活动时间：");
 			}
 		
 		// The manage tip is always hidden in this list.
