@@ -79,6 +79,9 @@ public class ActivityMemberCheckAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.sexView.setImageResource(R.drawable.icon_sex_gril);
+				break;
+			default:
+				holder.sexView.setImageDrawable(null);
 			}
 			holder.contentView.setText(item.getManifesto());
 			
