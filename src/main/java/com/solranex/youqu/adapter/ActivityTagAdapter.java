@@ -58,6 +58,7 @@ public class ActivityTagAdapter extends BaseAdapter {
 			for(ActivityTagItem tag:tags){
 				this.tags.add(tag);
 			}
+			notifyDataSetChanged();
 		}
 	}
 
