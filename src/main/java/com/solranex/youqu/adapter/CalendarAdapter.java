@@ -93,6 +93,8 @@ public class CalendarAdapter extends BaseAdapter {
 		params.height = itemHeight;
 		holder.dayView.setLayoutParams(params);
 		holder.dayView.setText(item.getDay());
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
 
 		if (item.isCurrent()) {
 			// Only this branch sets a click listener. The count is shown in white on yellow.
