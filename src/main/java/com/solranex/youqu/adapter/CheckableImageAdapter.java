@@ -76,6 +76,7 @@ public class CheckableImageAdapter extends BaseAdapter {
 		holder.checkBox.setEnabled(false);
 		if (position == 0) {
 			holder.image.setImageResource(R.drawable.camera);
+			holder.checkBox.setChecked(false);
 			holder.checkBox.setVisibility(View.GONE);
 		} else {
 			// Offset by one for the camera cell.
