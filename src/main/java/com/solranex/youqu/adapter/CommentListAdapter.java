@@ -159,7 +159,7 @@ public class CommentListAdapter extends BaseAdapter
 				content);
 		SpannableString span = EmojiUtil.buildEmojiSpannable(context,
 				emoContent);
-		// Only 1 and 2 set a badge; any other value leaves whatever a recycled row last showed.
+		// Only 1 and 2 set a badge; any other value clears it.
 		switch (comment.getGender()) {
 		case 1:
 			holder.badge.setImageResource(R.drawable.icon_sex_boy);
@@ -168,6 +168,7 @@ public class CommentListAdapter extends BaseAdapter
 			holder.badge.setImageResource(R.drawable.icon_sex_gril);
 			break;
 		default:
+			holder.badge.setImageDrawable(null);
 			break;
 		}
 		holder.content.setText(span);
