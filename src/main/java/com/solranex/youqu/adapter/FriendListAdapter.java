@@ -77,6 +77,8 @@ public class FriendListAdapter extends BaseAdapter implements ListAdapter {
         }
         if (!TextUtils.isEmpty(info.getHeadPhoto())) {
             imageLoader.a(info.getHeadPhoto(), holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
 
         return convertView;
