@@ -33,7 +33,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 	public int getCount() {
 		// Plus one for the leading entry. With 3 buckets the count is 4: row 1 shows bucket 0 and
 		// row 3 shows bucket 2.
-		return AppState.imageItems.size()+1;
+		return AppState.imageItems.isEmpty() ? 0 : AppState.imageItems.size()+1;
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class ImageBucketAdapter extends BaseAdapter {
 	public View getView(int arg0, View arg1, ViewGroup arg2) {
 		ImageItem imageItem;
 		String text;
-		// Row 0 borrows the first item's image as its thumbnail, so AppState.imageItems must hold
-		// at least one item whenever rows are drawn.
+		// Row 0 borrows the first item's image as its thumbnail; getCount draws no rows while
+		// AppState.imageItems is empty.
 		if(arg0 == 0){
 			imageItem = AppState.imageItems.get(arg0);
 			text = "所有图片";
