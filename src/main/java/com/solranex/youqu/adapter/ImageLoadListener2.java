@@ -53,7 +53,9 @@ class ImageLoadListener2 implements a_2 {
         progressBar.setVisibility(View.GONE);
         indexText.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
-        adapter.errorView.setVisibility(View.VISIBLE);
+        if (adapter.errorView != null) {
+            adapter.errorView.setVisibility(View.VISIBLE);
+        }
     }
 
 }
