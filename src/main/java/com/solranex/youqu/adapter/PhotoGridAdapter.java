@@ -40,10 +40,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     // 动态加载图片
     public void appendUrls(String[] urls) {
-        this.urls = urls;
         for (int i = 0; i < urls.length; i++) {
             images.add(urls[i]);
         }
+        this.urls = images.toArray(new String[images.size()]);
         notifyDataSetChanged();
     }
 
