@@ -59,6 +59,18 @@ public class PrivateLetterSelectAdapter extends BaseAdapter
 	}
 
 	@Override
+	public int getViewTypeCount()
+	{
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position)
+	{
+		return messages.get(position).getUserId().equals(AppPreferences.getUserId(context)) ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		PrivateLetterSelectViewHolder viewHolder = null;
