@@ -98,6 +98,9 @@ public class ThemeReplayAdapter extends BaseAdapter {
             case 2:
                 holder.sexImage.setImageResource(R.drawable.icon_sex_gril);
                 break;
+            default:
+                holder.sexImage.setImageDrawable(null);
+                break;
         }
 
         holder.headImage.setOnClickListener(new ReplierProfileClickListener(this, item));
