@@ -108,6 +108,9 @@ public class TribeMemberAdapter extends BaseAdapter{
 		case 2:
 			holder.sexIcon.setImageResource(R.drawable.icon_sex_gril);
 			break;
+		default:
+			holder.sexIcon.setImageDrawable(null);
+			break;
 		}
 		
 		holder.verifyButton.setOnClickListener(new VerifyClickListener2(this, holder, item));
