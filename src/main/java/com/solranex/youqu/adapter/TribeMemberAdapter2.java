@@ -80,6 +80,9 @@ public class TribeMemberAdapter2 extends BaseAdapter {
             case 2:
                 holder.sex.setImageResource(R.drawable.icon_sex_gril);
                 break;
+            default:
+                holder.sex.setImageDrawable(null);
+                break;
         }
 
         return convertView;
