@@ -111,7 +111,7 @@ public class TribeThemeAdapter extends BaseAdapter {
         g_2.a().a(theme.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
         holder.nick.setText(theme.getNickname());
 
-        EmojiParser.getInstance(context).parseEmoji(theme.getThemeName());
+        holder.themeTitle.setText(EmojiParser.getInstance(context).parseEmoji(theme.getThemeName()));
 
         holder.content.setText(EmojiUtil.getEmojiSpannable(context,theme.getThemeContent()));
 
@@ -122,6 +122,9 @@ public class TribeThemeAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.sex.setImageResource(R.drawable.icon_sex_gril);
+                break;
+            default:
+                holder.sex.setImageDrawable(null);
                 break;
         }
         holder.zan.setText(theme.getPraise());
