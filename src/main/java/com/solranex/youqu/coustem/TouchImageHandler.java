@@ -18,9 +18,13 @@ class TouchImageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// performClick runs first, and then the custom clickListener receives the click as well.
-		viewRef.get().performClick();
-		if (viewRef.get().clickListener != null) {
-			viewRef.get().clickListener.onClick(viewRef.get());
+		TouchImageView view = viewRef.get();
+		if (view == null) {
+			return;
+		}
+		view.performClick();
+		if (view.clickListener != null) {
+			view.clickListener.onClick(view);
 		}
 	}
 }
