@@ -180,6 +180,7 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 			loadActivities(0, 0);
 		} else {
 			PromptUtils.showNoNetwork(getActivity());
+			listView.stopRefresh();
 		}
 	}
 	
@@ -235,6 +236,9 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 		if (bannerRequest != null) {
 			bannerRequest.a(true);
 		}
+		if (activityRequest != null) {
+			activityRequest.a(true);
+		}
 		super.onDestroyView();
 	}
 
@@ -253,6 +257,9 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	public void onItemClick(AdapterView<?> paramAdapterView,
 			View paramView, int index, long paramLong) {
 		if (paramAdapterView.getId() == R.id.lv_acts) {
+			if (index - 2 < 0 || index - 2 >= activityList.size()) {
+				return;
+			}
 			ActivityItem actItem = (ActivityItem) activityAdapter
 					.getItem(index - 2);
 			Intent intent = new Intent(getActivity(), ActMainActivity.class);
