@@ -77,7 +77,7 @@ public abstract class CachedResponseHandler extends g {
 					AppState.loading = true;
 					AppPreferences.saveToken(MyApplication.getInstance(), "");
 				}
-				break;
+				return;
 			default:
 				// Code 110 never reaches onSuccess.
 				onSuccess(statusCode, headers, responseString);
@@ -88,8 +88,8 @@ public abstract class CachedResponseHandler extends g {
 		}
 		// 将数据写入cache文件中
 		try {
-			// Also reached after a code 110 response, so that body becomes the cached copy as
-			// well.
+			// Not reached after a code 110 response, so that body never replaces the cached
+			// copy.
 			File cacheFile = new File(AppPaths.cacheDir, cacheFileName);
 			boolean writeResult = FileUtil.writeFile(cacheFile, responseString);
 			DialogUtil.logInfo("encrtyCallback","cachefileName:" + cacheFileName);
