@@ -76,7 +76,12 @@ public class EmojiParser {
 		Matcher matcher = CODE_PATTERN.matcher(text);
 		StringBuffer sb = new StringBuffer();
 		while (matcher.find()) {
-			String chars = new String(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+			String chars;
+			try {
+				chars = new String(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+			} catch (IllegalArgumentException e) {
+				chars = matcher.group();
+			}
 			matcher.appendReplacement(sb, Matcher.quoteReplacement(chars));
 		}
 		matcher.appendTail(sb);
