@@ -9,6 +9,9 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (DialogUtil.progressDialog == dialog) {
+            DialogUtil.progressDialog = null;
+        }
     }
 
 }

@@ -13,7 +13,7 @@ import com.a.a.a_2;
  * 进度条提示框、信息提示框工具类
  */
 public class DialogUtil {
-	private static ProgressDialog progressDialog;
+	static ProgressDialog progressDialog;
 
 	/**
 	 * 取消进度条弹窗
