@@ -40,7 +40,7 @@ public class EmojiUtil {
             String str=span.getSource();
             int start = spannableStringBuilder.getSpanStart(span);
             int end = spannableStringBuilder.getSpanEnd(span);
-            if (str.contains("[")){
+            if (str != null && str.contains("[")){
                 spannableStringBuilder.replace(start,end,emojiCodeToChars(str));
             }
         }
