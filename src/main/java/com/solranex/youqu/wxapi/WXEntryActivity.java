@@ -81,14 +81,14 @@ public class WXEntryActivity extends Activity implements b{
 			}
 			this.finish();
 			break;
-		// Unlike the cases above, this case does not finish the activity.
+		// Like the cases above, this case finishes the activity.
 		default:
 			if(2 == resp.a()){
 				result = R.string.errcode_unknown;
 			}else if(1 == resp.a()){
 				result = R.string.errcode_unknown_login;
 			}
-			
+			this.finish();
 			break;
 		}	
 		
