@@ -22,7 +22,7 @@ class RegisterResultHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, String content) {
-        DialogUtil.logInfo("test", "URL_REGISTER: " + content);
+        DialogUtil.logInfo("test", "URL_REGISTER");
         if (DialogUtil.checkResponse(activity, content)) {
             RegisterVO vo = a_2.a(content, RegisterVO.class);
             LoginVO loginVo = new LoginVO();

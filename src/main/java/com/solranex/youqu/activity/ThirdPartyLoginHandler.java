@@ -21,7 +21,7 @@ class ThirdPartyLoginHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int i, Header aheader[], String s)
     {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_THIRD_PARTY_LOGIN: ")).append(s).toString());
+        DialogUtil.logInfo("test", "URL_THIRD_PARTY_LOGIN");
         if(DialogUtil.checkResponse(activity, s))
         {
             ThirdPartyLoginVO thirdpartyloginvo = a_2.a(s, ThirdPartyLoginVO.class);
