@@ -131,6 +131,8 @@ public class MainScreenTest extends AppTest {
 		waitUntil(() -> shown(main, R.id.lv_acts, R.id.tv_title).get(0).equals("登山22"));
 
 		ListView lv = main.findViewById(R.id.lv_acts);
+		// the banner header row opens nothing
+		lv.performItemClick(null, 1, 1);
 		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
 		waitUntil(() -> shown(main, R.id.lv_acts, R.id.tv_title).contains("登山1"));
 

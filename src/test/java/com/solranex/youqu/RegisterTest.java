@@ -2,6 +2,7 @@ package com.solranex.youqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,8 @@ public class RegisterTest extends AppTest {
 		list.getAdapter().getView(1, null, list).findViewById(R.id.cb_box).performClick();
 		unis.findViewById(R.id.tv_confirm_university).performClick();
 		assertEquals("清华大学", text(step2, R.id.et_university));
+		click(step2, R.id.et_account_info_school_year);
+		assertNotNull(dialogWith(R.id.lv_school_time));
 		click(step2, R.id.tv_school_year_layout);
 		((ListView) dialogWith(R.id.lv_school_time).findViewById(R.id.lv_school_time)).performItemClick(null, 2, 2);
 		click(step2, R.id.tv_next);

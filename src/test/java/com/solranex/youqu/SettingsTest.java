@@ -57,6 +57,7 @@ public class SettingsTest extends AppTest {
 		Activity pwd = next(safe);
 		String[][] refused = { { "", "newpass8", "newpass8", "motify_pwd_old_pwd" }, { "secret1", "", "", "motify_pwd_new_pwd" },
 				{ "secret1", "secret1", "secret1", "motify_pwd_verify" }, { "secret1", "abc", "abc", "motify_pwd_reg_pwd" },
+				{ "secret1", "abc+123", "abc+123", "motify_pwd_reg_pwd" },
 				{ "secret1", "newpass8", "", "motify_pwd_sure_pwd" }, { "secret1", "newpass8", "newpass9", "motify_pwd_diffrent" } };
 		for (String[] r : refused) {
 			submit(pwd, r[0], r[1], r[2]);

@@ -79,6 +79,7 @@ public class TribeTest extends TribeSteps {
 		loadMore(themes);
 		waitUntil(() -> rows(themes) == 12);
 		assertEquals("内容1", rowText(themes, 11, R.id.tv_content));
+		assertEquals("帖子1", rowText(themes, 11, R.id.tv_theme_title));
 
 		click(tribe, R.id.iv_share);
 		ShadowDialog.getLatestDialog().findViewById(R.id.iv_weixin).performClick();
