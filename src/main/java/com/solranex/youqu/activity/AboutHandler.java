@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -23,7 +23,7 @@ class AboutHandler extends CachedResponseHandler {
         {
             // Only the error fields of the reply are read. The text shown on success is the fixed
             // literal below.
-            AboutVO aboutvo = a_2.a(s, AboutVO.class);
+            AboutVO aboutvo = JSON.parseObject(s, AboutVO.class);
             // A non-zero errorCode shows the server's error tip instead and leaves contentText
             // unchanged.
             if(aboutvo.getErrorCode() == 0)

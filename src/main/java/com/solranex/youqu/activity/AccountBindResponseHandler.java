@@ -35,7 +35,7 @@ class AccountBindResponseHandler extends CachedResponseHandler
         if (!TextUtils.isEmpty(result))
         {
             // 0：直接绑定成功；1：询问是否继续绑定
-            BaseResponse response = com.a.a.a_2.a(result,
+            BaseResponse response = com.alibaba.fastjson.JSON.parseObject(result,
                     BaseResponse.class);
             // Codes 0 and 1 are handled here. A null response or a code above 1 goes to
             // checkResponse. Negative codes match neither branch below, so nothing is shown for

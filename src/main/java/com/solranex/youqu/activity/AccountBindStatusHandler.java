@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetThridBindStateVO;
@@ -19,7 +19,7 @@ class AccountBindStatusHandler extends CachedResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, String arg2) {
         if (DialogUtil.checkResponse(activity, arg2)) {
             DialogUtil.logInfo("test", "URL_GET_THIRD_BIND_STATUS: " + arg2);
-            activity.bindState = a_2.a(arg2, GetThridBindStateVO.class);
+            activity.bindState = JSON.parseObject(arg2, GetThridBindStateVO.class);
             activity.updateBindText();
         }
     }

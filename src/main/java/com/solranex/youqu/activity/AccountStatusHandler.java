@@ -32,7 +32,7 @@ class AccountStatusHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_ACCOUNT_STATUS: ")).append(s).toString());
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(mainActivity, s)) {
-            mainActivity.accountStatus = com.a.a.a_2.a(s, GetUserAccountStatusVO.class);
+            mainActivity.accountStatus = com.alibaba.fastjson.JSON.parseObject(s, GetUserAccountStatusVO.class);
             switch (action) {
             	case 3:
             		if (mainActivity.accountStatus.getAccountStatus() == 1) {

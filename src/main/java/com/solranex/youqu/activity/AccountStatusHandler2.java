@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetUserAccountStatusVO;
@@ -21,7 +21,7 @@ class AccountStatusHandler2 extends CachedResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(activity, retValue)) {
-            activity.accountStatus = a_2.a(retValue, GetUserAccountStatusVO.class);
+            activity.accountStatus = JSON.parseObject(retValue, GetUserAccountStatusVO.class);
 
             switch (activity.accountStatus.getAccountStatus()) {
                 case 0:

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.ActCalendarVO;
@@ -29,7 +29,7 @@ class ActCalendarHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		DialogUtil.logInfo("test", "URL_GET_ACTIVITY_CALENDAR_LIST: " + content);
 		if (DialogUtil.checkResponse(activity, content)) {
-			activity.calendarVo = a_2.a(content,ActCalendarVO.class);
+			activity.calendarVo = JSON.parseObject(content,ActCalendarVO.class);
 			activity.calendarAdapter.setItems(activity.buildCalendarItems(activity.currentMonth, activity.calendarVo));
 			activity.showActivityCounts(activity.calendarVo);
 		}

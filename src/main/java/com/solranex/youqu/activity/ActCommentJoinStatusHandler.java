@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -36,7 +36,7 @@ class ActCommentJoinStatusHandler extends CachedResponseHandler {
 		DialogUtil.dismissProgress();
 		Log.i("test", "URL_GET_USER_JOIN_ACTIVITY_STATUS retValue: "+ content);
 		if (DialogUtil.checkResponse(activity, content)) {
-			GetUserJoinActivityStatusVO vo = a_2.a(content,GetUserJoinActivityStatusVO.class);
+			GetUserJoinActivityStatusVO vo = JSON.parseObject(content,GetUserJoinActivityStatusVO.class);
 			if (vo.getStatus() == 4) {
 				Intent intent = new Intent(activity, CommentEditActivity.class);
 				intent.putExtra("activityId", activity.activityId);

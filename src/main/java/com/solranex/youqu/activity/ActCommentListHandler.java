@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetActivityCommentListVO;
@@ -32,7 +32,7 @@ class ActCommentListHandler extends CachedResponseHandler {
 		Log.i("devuser", "活动-->>" + content);
 		if (DialogUtil.checkResponse(activity, content)) {
 			
-			GetActivityCommentListVO vo = a_2.a(content, GetActivityCommentListVO.class);
+			GetActivityCommentListVO vo = JSON.parseObject(content, GetActivityCommentListVO.class);
 			if (vo != null && vo.getActivityCommentArray() != null) {
 				activity.pageItemCount = vo.getActivityCommentArray().size();
 			} else {

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -32,7 +32,7 @@ class ActCommentLoadMoreHandler extends CachedResponseHandler {
 		DialogUtil.logInfo("test", "URL_GET_ACTIVITY_COMMENT_LIST: " + content);
 		if (DialogUtil.checkResponse(activity, content)) {
 			
-			GetActivityCommentListVO vo = a_2.a(content, GetActivityCommentListVO.class);
+			GetActivityCommentListVO vo = JSON.parseObject(content, GetActivityCommentListVO.class);
 			if (vo.getActivityCommentArray() == null || vo.getActivityCommentArray().size() <= 0) {
 				PromptUtils.showShortToast(activity, R.string.loadmore_null);
 			} else {

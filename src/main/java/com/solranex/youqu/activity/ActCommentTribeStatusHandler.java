@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -33,7 +33,7 @@ class ActCommentTribeStatusHandler extends CachedResponseHandler {
 		DialogUtil.dismissProgress();
 		DialogUtil.logInfo("test", "URL_GET_TRIBE_ACTIVITY_USER_STATUS: " + content);
 		if (DialogUtil.checkResponse(activity, content)) {
-			GetTribeActivityUserStatusVO vo = a_2.a(content,GetTribeActivityUserStatusVO.class);
+			GetTribeActivityUserStatusVO vo = JSON.parseObject(content,GetTribeActivityUserStatusVO.class);
 			if (vo.getStatus() == 4
 					|| vo.getStatus() == 5) {
 				Intent intent = new Intent(activity, CommentEditActivity.class);

@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.util.DialogUtil;
@@ -30,7 +30,7 @@ class ActCreateCheckHandler extends CachedResponseHandler {
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, String responseString) {
-    UserAccoutStatusVO accoutStatus = a_2.a(responseString, UserAccoutStatusVO.class);
+    UserAccoutStatusVO accoutStatus = JSON.parseObject(responseString, UserAccoutStatusVO.class);
     if (accoutStatus.getErrorCode() == 0) {
       if (accoutStatus.getAccountStatus() == 1) {
         // 认证

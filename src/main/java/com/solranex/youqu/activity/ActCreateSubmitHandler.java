@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.AddOrUpdateActivityVO;
@@ -30,7 +30,7 @@ class ActCreateSubmitHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
-			AddOrUpdateActivityVO vo = a_2.a(content, AddOrUpdateActivityVO.class);
+			AddOrUpdateActivityVO vo = JSON.parseObject(content, AddOrUpdateActivityVO.class);
 			Intent intent = new Intent(activity, ActCreateFinishActivity.class);
 			intent.putExtra("activityId", vo.getActivityId());
 			activity.startActivity(intent);

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetActivityTagListVO;
@@ -22,7 +22,7 @@ class ActCreateTagListHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
-			GetActivityTagListVO vo = a_2.a(content, GetActivityTagListVO.class);
+			GetActivityTagListVO vo = JSON.parseObject(content, GetActivityTagListVO.class);
 			activity.labelAdapter.setTags(vo.getActivityTagArray());
 			activity.labelDialog.show();
 		}

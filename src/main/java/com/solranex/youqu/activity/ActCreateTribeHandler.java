@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -33,7 +33,7 @@ class  ActCreateTribeHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		TribeVO vo = a_2.a(content, TribeVO.class);
+		TribeVO vo = JSON.parseObject(content, TribeVO.class);
 		if (vo.getErrorCode() == 0) {
 			if (vo.getTribeArray().size() > 0) {
 				activity.tribeLayout.setVisibility(View.VISIBLE);

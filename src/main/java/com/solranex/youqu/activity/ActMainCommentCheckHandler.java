@@ -7,7 +7,7 @@ import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.vo.GetUserJoinActivityStatusVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -29,7 +29,7 @@ class ActMainCommentCheckHandler extends CachedResponseHandler {
 		DialogUtil.logInfo("test", "URL_GET_USER_JOIN_ACTIVITY_STATUS: " + result);
 		DialogUtil.dismissProgress();
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetUserJoinActivityStatusVO statusVO = a_2.a(result,
+			GetUserJoinActivityStatusVO statusVO = JSON.parseObject(result,
 					GetUserJoinActivityStatusVO.class);
 			// only status 4 may write a comment
 			if (statusVO.getStatus() == 4) {

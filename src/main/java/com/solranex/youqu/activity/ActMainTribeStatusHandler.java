@@ -7,7 +7,7 @@ import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.vo.GetTribeActivityUserStatusVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -29,7 +29,7 @@ class ActMainTribeStatusHandler extends CachedResponseHandler {
 		DialogUtil.dismissProgress();
 		DialogUtil.logInfo("test", "URL_GET_TRIBE_ACTIVITY_USER_STATUS: " + result);
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetTribeActivityUserStatusVO userStatusVO = a_2.a(result,
+			GetTribeActivityUserStatusVO userStatusVO = JSON.parseObject(result,
 					GetTribeActivityUserStatusVO.class);
 			// status 4 or 5 may write a comment
 			if (userStatusVO.getStatus() == 4 || userStatusVO.getStatus() == 5) {

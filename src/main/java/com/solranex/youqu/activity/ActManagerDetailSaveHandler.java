@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetActivityDetailVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -24,7 +24,7 @@ class ActManagerDetailSaveHandler extends CachedResponseHandler {
 	public void onSuccess(int status, Header[] headers, String result) {
 		DialogUtil.logInfo("test", "URL_ADD_OR_UPDATE_ACTIVITY retValue: " + result);
 		if (DialogUtil.checkResponse(activity, result)) {
-			activity.activity = a_2.a(result, GetActivityDetailVO.class);
+			activity.activity = JSON.parseObject(result, GetActivityDetailVO.class);
 			activity.fillViews();
 		}
 	}

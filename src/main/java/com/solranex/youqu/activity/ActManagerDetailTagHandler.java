@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetActivityTagListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -23,7 +23,7 @@ class ActManagerDetailTagHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetActivityTagListVO tagList = a_2.a(result,
+			GetActivityTagListVO tagList = JSON.parseObject(result,
 					GetActivityTagListVO.class);
 			activity.tagAdapter.setTags(tagList.getActivityTagArray());
 			activity.tagPopup.show();

@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.solranex.youqu.http.TextResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.UploadSingleImgVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -24,7 +24,7 @@ class ActManagerDetailUploadHandler extends TextResponseHandler {
 	public void onSuccess(int status, Header[] headers, String result) {
 		DialogUtil.dismissProgress();
 		if (DialogUtil.checkResponse(activity, result)) {
-			UploadSingleImgVO uploadImgVO = a_2.a(result,
+			UploadSingleImgVO uploadImgVO = JSON.parseObject(result,
 					UploadSingleImgVO.class);
 			activity.imageLoader3.displayImage(uploadImgVO.getImgUrl(), activity.ivIcon);
 			activity.activity.setPhoto(uploadImgVO.getImgUrl());

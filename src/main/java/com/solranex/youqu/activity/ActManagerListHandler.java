@@ -6,7 +6,7 @@ import com.solranex.youqu.model.ActivityItem;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.vo.GetActivityListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class ActManagerListHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetActivityListVO activityListVO = a_2.a(result,
+			GetActivityListVO activityListVO = JSON.parseObject(result,
 					GetActivityListVO.class);
 			ArrayList<ActivityItem> activityItems = activityListVO.getActivityArray();
 			// 0: refresh, 1: load more, otherwise: first load

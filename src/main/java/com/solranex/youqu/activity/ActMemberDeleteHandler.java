@@ -5,7 +5,7 @@ import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -24,7 +24,7 @@ class ActMemberDeleteHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
-		BaseResponse baseResponse = a_2.a(result, BaseResponse.class);
+		BaseResponse baseResponse = JSON.parseObject(result, BaseResponse.class);
 		if (baseResponse.getErrorCode() == 0) {
 			PromptUtils.showLongToast(activity, R.string.person_del_success);
 			activity.members.removeAll(activity.selectedMembers);

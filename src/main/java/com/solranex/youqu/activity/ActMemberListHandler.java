@@ -4,7 +4,7 @@ import com.solranex.youqu.R;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetActivityMemberListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -27,7 +27,7 @@ class ActMemberListHandler extends CachedResponseHandler {
 		DialogUtil.dismissProgress();
 		if (DialogUtil.checkResponse(activity, result)) {
 			activity.pageNo = 0;
-			GetActivityMemberListVO memberList = a_2.a(result,
+			GetActivityMemberListVO memberList = JSON.parseObject(result,
 					GetActivityMemberListVO.class);
 			activity.memberAdapter.setItems(memberList.getActivityMemberArray());
 			activity.tvCountMember.setText(activity.getString(R.string.act_member_count,

@@ -4,7 +4,7 @@ import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.model.ActivityMemberItem;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetActivityMemberListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class ActMemberLoadMoreHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetActivityMemberListVO memberList = a_2.a(result,
+			GetActivityMemberListVO memberList = JSON.parseObject(result,
 					GetActivityMemberListVO.class);
 			ArrayList<ActivityMemberItem> memberItems = memberList.getActivityMemberArray();
 			if (memberItems != null && memberItems.size() > 0) {

@@ -6,7 +6,7 @@ import com.solranex.youqu.model.ActivityItem;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.vo.GetActivityListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ class ActSearchResultLoadMoreHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
 		if (DialogUtil.checkResponse(this.activity, result)) {
-			GetActivityListVO activityList = a_2.a(result,
+			GetActivityListVO activityList = JSON.parseObject(result,
 					GetActivityListVO.class);
 			ArrayList<ActivityItem> activityItems = activityList.getActivityArray();
 			if (activityItems != null && activityItems.size() > 0) {

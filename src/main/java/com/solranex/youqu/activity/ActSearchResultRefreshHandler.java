@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetActivityListVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -23,7 +23,7 @@ class ActSearchResultRefreshHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int status, Header[] headers, String result) {
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetActivityListVO activityListVO = a_2.a(result,
+			GetActivityListVO activityListVO = JSON.parseObject(result,
 					GetActivityListVO.class);
 			activity.adapter.setItems(activityListVO.getActivityArray());
 			activity.pageNo = 0;

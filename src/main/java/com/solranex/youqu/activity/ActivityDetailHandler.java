@@ -29,7 +29,7 @@ class ActivityDetailHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_DETAIL: ")).append(s).toString());
         if (DialogUtil.checkResponse(mainActivity, s)) {
         	mainActivity.loadMembers();
-            mainActivity.activityDetail = com.a.a.a_2.a(s, GetActivityDetailVO.class);
+            mainActivity.activityDetail = com.alibaba.fastjson.JSON.parseObject(s, GetActivityDetailVO.class);
             mainActivity.shareTitle =  mainActivity.activityDetail.getActivityName();
 			mainActivity.shareSummary =  mainActivity.activityDetail.getActivityDescribe();
 			mainActivity.shareUrl =  mainActivity.activityDetail.getShareUrl();

@@ -5,7 +5,7 @@ import com.solranex.youqu.http.HttpRequestHelper;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetRegisterClauseVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -26,7 +26,7 @@ class AgreementLoadHandler extends CachedResponseHandler {
 	public void onSuccess(int status, Header[] headers, String result) {
 		DialogUtil.logInfo("test", "URL_GET_REGISTER_CLAUSE: " + result);
 		if (DialogUtil.checkResponse(activity, result)) {
-			GetRegisterClauseVO clauseVO = a_2.a(result, GetRegisterClauseVO.class);
+			GetRegisterClauseVO clauseVO = JSON.parseObject(result, GetRegisterClauseVO.class);
 			activity.webView.loadUrl(HttpRequestHelper.resolveUrl("http://203.0.113.10:8080/app/" + clauseVO.getBaseInfoUrl()));
 			AppPreferences.saveAgreementUrl(activity, clauseVO.getBaseInfoUrl());
 		}

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.adapter.FriendListAdapter2;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -21,7 +21,7 @@ class FriendListChooseHandler extends CachedResponseHandler {
     {
         if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
         {
-            GetUserFriendListVO getuserfriendlistvo = a_2.a(s, GetUserFriendListVO.class);
+            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(s, GetUserFriendListVO.class);
             // friends is set first because the new adapter is built from it. A fresh adapter on
             // each success keeps activity.adapter the same as the one attached to friendListView.
             activity.friends = getuserfriendlistvo.getFriendArray();

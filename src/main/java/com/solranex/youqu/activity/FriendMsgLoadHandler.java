@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.adapter.FriendMsgAdapter;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -21,7 +21,7 @@ class FriendMsgLoadHandler extends CachedResponseHandler {
     {
         if(DialogUtil.checkResponse(activity, s))
         {
-            FriendMsgPreVO friendmsgprevo = a_2.a(s, FriendMsgPreVO.class);
+            FriendMsgPreVO friendmsgprevo = JSON.parseObject(s, FriendMsgPreVO.class);
             // messages is replaced before the adapter is built. The click, long-click and delete
             // handlers all index into this same field.
             activity.messages = friendmsgprevo.getFriendMessagePreviewArray();

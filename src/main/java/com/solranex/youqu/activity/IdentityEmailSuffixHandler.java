@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetEmailSuffixVO;
@@ -20,7 +20,7 @@ class IdentityEmailSuffixHandler extends CachedResponseHandler {
     {
         if(DialogUtil.checkResponse(activity, s))
         {
-            GetEmailSuffixVO getemailsuffixvo = a_2.a(s, GetEmailSuffixVO.class);
+            GetEmailSuffixVO getemailsuffixvo = JSON.parseObject(s, GetEmailSuffixVO.class);
             // The adapter gets the new suffix list before the dialog opens, so the dialog shows
             // this reply's entries. A rejected reply leaves the dialog closed.
             activity.suffixAdapter.setItems(getemailsuffixvo.getEmailSuffixArray());

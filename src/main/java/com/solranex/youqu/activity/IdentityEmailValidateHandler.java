@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.util.DialogUtil;
@@ -25,7 +25,7 @@ class IdentityEmailValidateHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", (new StringBuilder("URL_EMAIL_VALIDATE: ")).append(s).toString());
         // Both checks must pass: checkResponse, and an errorCode of 0 in the same reply. Otherwise
         // the screen stays open.
-        if(DialogUtil.checkResponse(activity, s) && a_2.a(s, BaseResponse.class).getErrorCode() == 0)
+        if(DialogUtil.checkResponse(activity, s) && JSON.parseObject(s, BaseResponse.class).getErrorCode() == 0)
         {
             PromptUtils.showLongToast(activity, R.string.mail_send_success);
             if(activity.fromRegister)

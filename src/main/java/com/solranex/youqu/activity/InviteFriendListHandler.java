@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -21,7 +21,7 @@ class InviteFriendListHandler extends CachedResponseHandler {
     {
         if(DialogUtil.checkResponse(activity, s))
         {
-            GetUserFriendListVO getuserfriendlistvo = a_2.a(s, GetUserFriendListVO.class);
+            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(s, GetUserFriendListVO.class);
             // The adapter and friendItems both receive the array from this same reply.
             activity.friendAdapter.setFriends(getuserfriendlistvo.getFriendArray());
             activity.friendItems = getuserfriendlistvo.getFriendArray();

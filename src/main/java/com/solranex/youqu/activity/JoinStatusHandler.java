@@ -34,7 +34,7 @@ class JoinStatusHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_JOIN_ACTIVITY_STATUS: ")).append(s).toString());
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(mainActivity, s)) {
-            GetUserJoinActivityStatusVO joinStatus = com.a.a.a_2.a(s, GetUserJoinActivityStatusVO.class);
+            GetUserJoinActivityStatusVO joinStatus = com.alibaba.fastjson.JSON.parseObject(s, GetUserJoinActivityStatusVO.class);
             switch (action) {
 	            case 3:
 	            	if (joinStatus.getStatus() == 4 && joinStatus.getActivityStatus() != 3) {

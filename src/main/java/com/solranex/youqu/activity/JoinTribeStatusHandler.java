@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
@@ -19,7 +19,7 @@ class JoinTribeStatusHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
-        UserJoinTribeStatusVO vo = a_2.a(retValue, UserJoinTribeStatusVO.class);
+        UserJoinTribeStatusVO vo = JSON.parseObject(retValue, UserJoinTribeStatusVO.class);
         if (vo.getErrorCode() == 0) {
             switch (vo.getStatus()) {
                 case 1:

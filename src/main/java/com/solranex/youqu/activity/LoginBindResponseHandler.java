@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.util.AppPreferences;
@@ -29,7 +29,7 @@ class LoginBindResponseHandler extends CachedResponseHandler {
     DialogUtil.logInfo("test", "URL_LOGIN");
     if (DialogUtil.checkResponse(activity, responseString)) {
       PromptUtils.showShortToast(activity, R.string.login_bind_success);
-      LoginVO loginResponse = a_2.a(responseString, LoginVO.class);
+      LoginVO loginResponse = JSON.parseObject(responseString, LoginVO.class);
       AppPreferences.saveLogin(activity, loginResponse);
       AppPreferences.saveImgServer(activity, loginResponse.getImgServer());
       Activity loginActivity = ((MyApplication) activity.getApplication()).findActivity("LoginActivity");

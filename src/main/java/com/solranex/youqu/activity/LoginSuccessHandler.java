@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.util.AppPreferences;
@@ -32,7 +32,7 @@ class LoginSuccessHandler extends CachedResponseHandler {
             // screen.
             AppState.loading = false;
             PromptUtils.showShortToast(activity, R.string.login_success);
-            LoginVO loginvo = a_2.a(s, LoginVO.class);
+            LoginVO loginvo = JSON.parseObject(s, LoginVO.class);
             // The login data and the image server are saved before MainActivity starts, so both
             // are already stored when it opens.
             AppPreferences.saveLogin(activity, loginvo);

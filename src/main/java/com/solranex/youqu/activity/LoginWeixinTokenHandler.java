@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -36,7 +36,7 @@ class LoginWeixinTokenHandler extends TextResponseHandler {
         // An empty reply and an empty openid both show the access-token error.
         if(!TextUtils.isEmpty(s))
         {
-            WxAccessTokenVO wxaccesstokenvo = a_2.a(s, WxAccessTokenVO.class);
+            WxAccessTokenVO wxaccesstokenvo = JSON.parseObject(s, WxAccessTokenVO.class);
             // A null token object ends here with no message and no login attempt.
             if(wxaccesstokenvo != null)
             {

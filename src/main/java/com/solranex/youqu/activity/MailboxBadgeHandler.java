@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetMailBoxVO;
@@ -23,7 +23,7 @@ class MailboxBadgeHandler extends CachedResponseHandler {
   public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
     if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-      GetMailBoxVO mailBox = a_2.a(responseString, GetMailBoxVO.class);
+      GetMailBoxVO mailBox = JSON.parseObject(responseString, GetMailBoxVO.class);
       int messageNum = mailBox.getSystemMessageUnreadNumber()
           + mailBox.getFriendMessageUnreadNumber()
           + mailBox.getActivityMessageUnreadNumber()

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.c.a.a.v;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
 	final void checkVersion() {
 		String result = AppPreferences.getVersion(this);
 		if (result != null && !result.equals("")) {
-			versionInfo = a_2.a(result, VersionReturnVo.class);
+			versionInfo = JSON.parseObject(result, VersionReturnVo.class);
 			if (versionInfo != null && versionInfo.getUpdate() == 1) {
 				showUpdateDialog();
 			}

@@ -30,7 +30,7 @@ class MemberListHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_MEMBER_LIST: ")).append(s).toString());
         if (DialogUtil.checkResponse(mainActivity, s)) {
             mainActivity.pageNo = 0;
-            GetActivityMemberListVO memberList = com.a.a.a_2.a(s, GetActivityMemberListVO.class);
+            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(s, GetActivityMemberListVO.class);
             mainActivity.memberAdapter.setItems(memberList.getActivityMemberArray());
             mainActivity.enrollCountView.setText(mainActivity.getString(R.string.act_detail_enroll_count, new Object[] {
                 Integer.valueOf(memberList.getNumber())

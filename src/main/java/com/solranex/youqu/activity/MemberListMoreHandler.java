@@ -30,7 +30,7 @@ class MemberListMoreHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int i, Header[] header, String s) {
         if (DialogUtil.checkResponse(mainActivity, s)) {
-            GetActivityMemberListVO memberList = com.a.a.a_2.a(s, GetActivityMemberListVO.class);
+            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(s, GetActivityMemberListVO.class);
             ArrayList<ActivityMemberItem> members = memberList.getActivityMemberArray();
             if (members != null && members.size() > 0) {
                 mainActivity.memberAdapter.addItems(memberList.getActivityMemberArray());

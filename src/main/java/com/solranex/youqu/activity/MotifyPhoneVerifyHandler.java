@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.model.VerifyPhone;
@@ -22,7 +22,7 @@ class MotifyPhoneVerifyHandler extends CachedResponseHandler {
 
     DialogUtil.logInfo("test", "URL_ALTER_TELEPHONE_VERIFY");
     if (DialogUtil.checkResponse(activity, responseString)) {
-      VerifyPhone verifyCodeVo = a_2.a(responseString, VerifyPhone.class);
+      VerifyPhone verifyCodeVo = JSON.parseObject(responseString, VerifyPhone.class);
       activity.expectedCode = verifyCodeVo.getVerificationCode();
       activity.startCountDown();
     }

@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -23,7 +23,7 @@ class MotifyPwdResponseHandler extends CachedResponseHandler {
   @Override
   public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
-    BaseResponse resp = a_2.a(responseString, BaseResponse.class);
+    BaseResponse resp = JSON.parseObject(responseString, BaseResponse.class);
     if (resp.getErrorCode() == 0) {
       Intent intent2 = new Intent(activity, MotifyPwdFinishActivity.class);
       activity.startActivity(intent2);

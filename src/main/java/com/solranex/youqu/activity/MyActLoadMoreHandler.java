@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.model.ActivityItem;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -24,7 +24,7 @@ class MyActLoadMoreHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity, responseString)) {
-            GetMyActivityVO vo = a_2.a(responseString, GetMyActivityVO.class);
+            GetMyActivityVO vo = JSON.parseObject(responseString, GetMyActivityVO.class);
             ArrayList<ActivityItem> arrayList = vo.getActivityArray();
             // The page counter advances only when rows arrived. A null or empty page leaves both
             // the list and pageNo unchanged.

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetMyActivityVO;
@@ -21,7 +21,7 @@ class MyActRefreshHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity, responseString)) {
-            GetMyActivityVO vo = a_2.a(responseString, GetMyActivityVO.class);
+            GetMyActivityVO vo = JSON.parseObject(responseString, GetMyActivityVO.class);
             activity.adapter.setItems(vo.getActivityArray());
             // A refresh restarts paging, so later load-more requests count on from page zero.
             activity.pageNo = 0;

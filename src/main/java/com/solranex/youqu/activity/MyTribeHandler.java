@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.TribeListAdapter2;
 import com.solranex.youqu.model.TribeInfo;
@@ -32,7 +32,7 @@ class MyTribeHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers,String responseString) {
-        TribeVO tribeVO = (TribeVO) a_2.a(responseString, TribeVO.class);
+        TribeVO tribeVO = (TribeVO) JSON.parseObject(responseString, TribeVO.class);
         if (tribeVO.getErrorCode() == 0) {
             ArrayList<TribeInfo> tmpList = tribeVO.getTribeArray();
 

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
@@ -19,7 +19,7 @@ class OriginalTribeHandler extends CachedResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, String content) {
         DialogUtil.logInfo("test", "URL_GET_ORIGINAL_TRIBE: " + content);
         if (DialogUtil.checkResponse(activity, content)) {
-            GetOriginalTribeVO vo = a_2.a(content, GetOriginalTribeVO.class);
+            GetOriginalTribeVO vo = JSON.parseObject(content, GetOriginalTribeVO.class);
             AppPreferences.saveImgServer(activity, vo.getImgServer());
             activity.tribeAdapter.setItems(vo.getTribeArray());
         }

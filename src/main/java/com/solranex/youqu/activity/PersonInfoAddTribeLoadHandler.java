@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.GalleryPersonInfoAdapter;
 import com.solranex.youqu.adapter.TribeSmallAdapter;
@@ -27,7 +27,7 @@ class PersonInfoAddTribeLoadHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-			activity.userInfo = a_2.a(responseString, UserInfoVO.class);
+			activity.userInfo = JSON.parseObject(responseString, UserInfoVO.class);
 
 			activity.imageLoader.displayImage(activity.userInfo.getHeadPhoto(), activity.avatarView);
 			activity.birthdayView.setText(activity.getString(R.string.person_info_birthday, TimeFormat.formatDate(activity.userInfo.getBirthday(),"yyyy-MM-dd")));

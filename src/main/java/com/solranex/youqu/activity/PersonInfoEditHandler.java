@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.UserInfoVO;
@@ -23,7 +23,7 @@ class PersonInfoEditHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-            activity.userInfo = a_2.a(responseString, UserInfoVO.class);
+            activity.userInfo = JSON.parseObject(responseString, UserInfoVO.class);
             Intent intent = new Intent(activity, PersonInfoSetActivity.class);
             // When the result is null the "userInfo" extra is left out, but PersonInfoSetActivity
             // is still opened.

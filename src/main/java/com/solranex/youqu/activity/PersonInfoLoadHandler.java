@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.GalleryPersonInfoAdapter;
 import com.solranex.youqu.adapter.TribeSmallAdapter;
@@ -29,7 +29,7 @@ class PersonInfoLoadHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-            activity.userInfo = a_2.a(responseString, UserInfoVO.class);
+            activity.userInfo = JSON.parseObject(responseString, UserInfoVO.class);
             Log.i("jdoe", "-->" + responseString);
             Log.i("jdoe", "年龄-->" + activity.userInfo.getAge());
 

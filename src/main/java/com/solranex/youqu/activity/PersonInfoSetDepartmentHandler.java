@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetDepartMentVO;
@@ -21,7 +21,7 @@ class PersonInfoSetDepartmentHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (DialogUtil.checkResponse(activity, responseString)) {
-            GetDepartMentVO vo = a_2.a(responseString, GetDepartMentVO.class);
+            GetDepartMentVO vo = JSON.parseObject(responseString, GetDepartMentVO.class);
             activity.universityAdapter.setItems(vo.getDepartmentArray());
             // The dialog opens only after the adapter holds the new data. It does not open at all
             // when the response check fails.

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.TextResponseHandler;
 import com.solranex.youqu.vo.UploadSingleImgVO;
@@ -27,7 +27,7 @@ class PersonInfoSetUploadHandler extends TextResponseHandler {
         DialogUtil.dismissProgress();
         DialogUtil.logInfo("nimei", responseString);
         if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-            UploadSingleImgVO imgVO = a_2.a(responseString, UploadSingleImgVO.class);
+            UploadSingleImgVO imgVO = JSON.parseObject(responseString, UploadSingleImgVO.class);
             activity.updateUserInfo(imgVO.getImgUrl());
         }
     }

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -25,7 +25,7 @@ class PersonVerifyLoadHandler extends CachedResponseHandler {
         if (DialogUtil.checkResponse(activity,responseString)) {
 			// Paging restarts at zero on every reload.
 			activity.pageNo = 0;
-			GetActivityMemberListVO vo = a_2.a(responseString, GetActivityMemberListVO.class);
+			GetActivityMemberListVO vo = JSON.parseObject(responseString, GetActivityMemberListVO.class);
 			activity.memberAdapter.setMembers(vo.getActivityMemberArray());
 			activity.memberAdapter.setDynamicId(activity.activityId);
 			// The count shows the number from the response, not the adapter's row count.

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.model.ActivityMemberItem;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -24,7 +24,7 @@ class PersonVerifyMoreHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		if (DialogUtil.checkResponse(activity, responseString)) {
-			GetActivityMemberListVO vo = a_2.a(responseString, GetActivityMemberListVO.class);
+			GetActivityMemberListVO vo = JSON.parseObject(responseString, GetActivityMemberListVO.class);
 			ArrayList<ActivityMemberItem> arrayList = vo.getActivityMemberArray();
 			// A null or empty page leaves both the list and pageNo unchanged.
 			if (arrayList != null && arrayList.size() > 0) {

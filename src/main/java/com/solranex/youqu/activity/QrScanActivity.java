@@ -185,7 +185,7 @@ public class QrScanActivity extends Activity implements SurfaceHolder.Callback,
 			try {
 				result = Base64Mapper.decode(result);
 				DialogUtil.logInfo("test", "QR code scan decoded result: " + result);
-				QrCodeVO qrCodeVO = com.a.a.a_2.a(result, QrCodeVO.class);
+				QrCodeVO qrCodeVO = com.alibaba.fastjson.JSON.parseObject(result, QrCodeVO.class);
 				if (qrCodeVO != null) {
 					if ("9BFD79F168024231ED6C4FE62E942F62".equals(qrCodeVO.getSystemMark())) {
 						if (qrCodeVO.getType() > 0 && !TextUtils.isEmpty(qrCodeVO.getDynamicId())) {

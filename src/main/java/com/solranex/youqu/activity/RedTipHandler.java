@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
@@ -33,7 +33,7 @@ class RedTipHandler extends CachedResponseHandler {
   public void onSuccess(int statusCode, Header[] headers, String responseString) {
     DialogUtil.logInfo("nimei", responseString);
     if (DialogUtil.checkResponse(activity.getBaseActivity(), responseString)) {
-      RedTipListVO redTipListVO = a_2.a(responseString, RedTipListVO.class);
+      RedTipListVO redTipListVO = JSON.parseObject(responseString, RedTipListVO.class);
       ArrayList<RedTipAllVO> a = redTipListVO.getActivityMemberArray();
       ArrayList<RedTipEditTribeListVO> t = a.get(0).getEditTribe();
       ArrayList<RedTipCreateCardVO> c = a.get(1).getCreateCard();

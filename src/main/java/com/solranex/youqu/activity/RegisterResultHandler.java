@@ -3,7 +3,7 @@ package com.solranex.youqu.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
@@ -24,7 +24,7 @@ class RegisterResultHandler extends CachedResponseHandler {
     public void onSuccess(int arg0, Header[] arg1, String content) {
         DialogUtil.logInfo("test", "URL_REGISTER");
         if (DialogUtil.checkResponse(activity, content)) {
-            RegisterVO vo = a_2.a(content, RegisterVO.class);
+            RegisterVO vo = JSON.parseObject(content, RegisterVO.class);
             LoginVO loginVo = new LoginVO();
             loginVo.setUserId(vo.getUserId());
             loginVo.setToken(vo.getToken());

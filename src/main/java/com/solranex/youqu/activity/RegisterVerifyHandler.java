@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.util.Log;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.model.VerifyPhone;
@@ -22,7 +22,7 @@ class RegisterVerifyHandler extends CachedResponseHandler {
         activity.startCountDown();
         DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE retValue: " + retValue);
         if (DialogUtil.checkResponse(activity, retValue)) {
-            VerifyPhone vo = a_2.a(retValue, VerifyPhone.class);
+            VerifyPhone vo = JSON.parseObject(retValue, VerifyPhone.class);
             activity.verifyCode = vo.getVerificationCode();
             Log.i("devuser", "验证码：***");
         }

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetReportTypeListVO;
@@ -20,7 +20,7 @@ class ReportTypeListHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", "URL_GET_REPORT_TYPE_LIST: " + content);
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(activity, content)) {
-            GetReportTypeListVO vo = a_2.a(content, GetReportTypeListVO.class);
+            GetReportTypeListVO vo = JSON.parseObject(content, GetReportTypeListVO.class);
             activity.reasonAdapter.setReportTypes(vo.getReportTypeArray());
         }
     }

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -20,7 +20,7 @@ class ThemeDetailDeleteHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, String content) {
         if (DialogUtil.checkResponse(activity, content)) {
-            BaseResponse response = a_2.a(content, BaseResponse.class);
+            BaseResponse response = JSON.parseObject(content, BaseResponse.class);
             if (response.getErrorCode() == 0) {
                 PromptUtils.showShortToast(activity, R.string.reply_del_success);
                 activity.replies.removeAll(activity.checkedReplies);

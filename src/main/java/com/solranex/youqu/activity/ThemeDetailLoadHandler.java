@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.PhotoGridAdapter;
 import com.solranex.youqu.adapter.ThemeReplayAdapter;
@@ -35,7 +35,7 @@ class ThemeDetailLoadHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
-        activity.themeDetail = a_2.a(retValue, ThemeDetailVO.class);
+        activity.themeDetail = JSON.parseObject(retValue, ThemeDetailVO.class);
         Log.i("devuser", "--->>" + retValue);
         if (activity.themeDetail.getErrorCode() == 0) {
             activity.praiseStatus = activity.themeDetail.getIsPraise();

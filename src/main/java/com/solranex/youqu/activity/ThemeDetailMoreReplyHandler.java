@@ -34,7 +34,7 @@ class ThemeDetailMoreReplyHandler extends CachedResponseHandler
         DialogUtil.logInfo("nimei", resp);
         if (DialogUtil.checkResponse(activity, resp))
         {
-            ReplyThemeVo replyThemeVo = com.a.a.a_2.a(resp, ReplyThemeVo.class);
+            ReplyThemeVo replyThemeVo = com.alibaba.fastjson.JSON.parseObject(resp, ReplyThemeVo.class);
             // pageNo advances only after checkResponse passes, so a rejected page can be requested
             // again with the same number.
             activity.pageNo++;

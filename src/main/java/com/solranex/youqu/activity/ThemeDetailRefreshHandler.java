@@ -34,7 +34,7 @@ class ThemeDetailRefreshHandler extends CachedResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
-            ReplyThemeVo replyThemeVo = com.a.a.a_2.a(resp, ReplyThemeVo.class);
+            ReplyThemeVo replyThemeVo = com.alibaba.fastjson.JSON.parseObject(resp, ReplyThemeVo.class);
             activity.replyItems = replyThemeVo.getReplyArray();
             // A new adapter is needed because replyItems now points at a new list, and the old
             // adapter would still hold the previous one.

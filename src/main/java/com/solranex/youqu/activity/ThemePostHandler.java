@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
@@ -18,7 +18,7 @@ class ThemePostHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
-        BaseResponse response = a_2.a(retValue, BaseResponse.class);
+        BaseResponse response = JSON.parseObject(retValue, BaseResponse.class);
         if (response.getErrorCode() == 0) {
             activity.inputEdit.setText("");
 

@@ -42,7 +42,7 @@ class ThemePostingImageUploadHandler extends TextResponseHandler
         DialogUtil.logInfo("nimei", resp);
         if (DialogUtil.checkResponse(activity, resp))
         {
-            UploadSingleImgVO resVO = com.a.a.a_2.a(resp, UploadSingleImgVO.class);
+            UploadSingleImgVO resVO = com.alibaba.fastjson.JSON.parseObject(resp, UploadSingleImgVO.class);
             String url = resVO.getImgUrl();
             activity.uploadedUrls.add(url);
 

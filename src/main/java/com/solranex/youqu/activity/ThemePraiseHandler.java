@@ -5,7 +5,7 @@ import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -20,7 +20,7 @@ class ThemePraiseHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
         DialogUtil.logInfo("test", "URL_TRIBE_THEME_PRAISE: " + retValue);
-        BaseResponse response = a_2.a(retValue, BaseResponse.class);
+        BaseResponse response = JSON.parseObject(retValue, BaseResponse.class);
         if (response.getErrorCode() == 0) {
             activity.praiseButton.setChecked(true);
             activity.praiseStatus = 1;

@@ -5,7 +5,7 @@ import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.Header;
 
@@ -19,7 +19,7 @@ class ThemeUnpraiseHandler extends CachedResponseHandler {
 
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
-        BaseResponse response = a_2.a(retValue, BaseResponse.class);
+        BaseResponse response = JSON.parseObject(retValue, BaseResponse.class);
         if (response.getErrorCode() == 0) {
             activity.praiseButton.setChecked(false);
             activity.praiseStatus = 0;

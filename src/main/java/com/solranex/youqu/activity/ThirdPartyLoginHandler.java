@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.AppPreferences;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -24,7 +24,7 @@ class ThirdPartyLoginHandler extends CachedResponseHandler {
         DialogUtil.logInfo("test", "URL_THIRD_PARTY_LOGIN");
         if(DialogUtil.checkResponse(activity, s))
         {
-            ThirdPartyLoginVO thirdpartyloginvo = a_2.a(s, ThirdPartyLoginVO.class);
+            ThirdPartyLoginVO thirdpartyloginvo = JSON.parseObject(s, ThirdPartyLoginVO.class);
             // bindingType 0 saves the login and goes to MainActivity. Any other value opens
             // UnboundAccountActivity instead.
             if(thirdpartyloginvo.getBindingType() == 0)

@@ -42,7 +42,7 @@ class TribeActListHandler extends CachedResponseHandler
     {
         // The error code is read directly instead of through checkResponse, and failures show the
         // server's error tip.
-        TribeActListVO actListVO = com.a.a.a_2.a(result,
+        TribeActListVO actListVO = com.alibaba.fastjson.JSON.parseObject(result,
                 TribeActListVO.class);
         if (actListVO.getErrorCode() == 0)
         {

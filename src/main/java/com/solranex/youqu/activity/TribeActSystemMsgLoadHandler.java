@@ -32,7 +32,7 @@ class TribeActSystemMsgLoadHandler extends CachedResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
-            CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
+            CategoryMessageVo messageVO = com.alibaba.fastjson.JSON.parseObject(resp,
                     CategoryMessageVo.class);
             // messages is replaced, not appended. The adapter gets the same list object, so later
             // removals from messages reach it.

@@ -33,7 +33,7 @@ class TribeActSystemMsgMoreHandler extends CachedResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
-            CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
+            CategoryMessageVo messageVO = com.alibaba.fastjson.JSON.parseObject(resp,
                     CategoryMessageVo.class);
             activity.messages = messageVO.getMessageArray();
             activity.adapter.setMessages(activity.messages);

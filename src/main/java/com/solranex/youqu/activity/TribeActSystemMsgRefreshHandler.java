@@ -34,7 +34,7 @@ class TribeActSystemMsgRefreshHandler extends CachedResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
-            CategoryMessageVo messageVO = com.a.a.a_2.a(resp,
+            CategoryMessageVo messageVO = com.alibaba.fastjson.JSON.parseObject(resp,
                     CategoryMessageVo.class);
             // The refreshed list replaces messages outright, so the click listeners index into the
             // new data.

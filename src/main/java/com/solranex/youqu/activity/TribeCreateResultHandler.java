@@ -33,7 +33,7 @@ class TribeCreateResultHandler extends CachedResponseHandler
         {
             // The new tribe ID goes to the finish screen as extra "tribeID". This screen then
             // finishes so back does not return to the create form.
-            CreateTribeVO resVO = com.a.a.a_2.a(resp, CreateTribeVO.class);
+            CreateTribeVO resVO = com.alibaba.fastjson.JSON.parseObject(resp, CreateTribeVO.class);
             String tribeID = resVO.getTribeId();
             Intent intent = new Intent(activity, TribeCreateFinishActivity.class);
             intent.putExtra("tribeID", tribeID);

@@ -40,7 +40,7 @@ class TribeCreateUploadHandler extends TextResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
-            UploadSingleImgVO resVO = com.a.a.a_2.a(resp, UploadSingleImgVO.class);
+            UploadSingleImgVO resVO = com.alibaba.fastjson.JSON.parseObject(resp, UploadSingleImgVO.class);
             String imgUrl = resVO.getImgUrl();
             // Progress stays open on success because createTribe continues the flow. Only a
             // rejected upload or a failure dismisses it here.

@@ -35,7 +35,7 @@ class TribeMainAccountCheckHandler extends CachedResponseHandler
     @Override
     public void onSuccess(int arg0, Header[] arg1, String resp)
     {
-        UserAccoutStatusVO resVO = com.a.a.a_2.a(resp,
+        UserAccoutStatusVO resVO = com.alibaba.fastjson.JSON.parseObject(resp,
                 UserAccoutStatusVO.class);
         String errorTip = resVO.getErrorTip();
         if (resVO.getErrorCode() == 0)

@@ -345,7 +345,7 @@ public class TribeMainActivity extends BaseActivity implements
 	}
 
 	private String parseTribeId(String extra) {
-		PushExtraVO value = com.a.a.a_2.a(extra, PushExtraVO.class);
+		PushExtraVO value = com.alibaba.fastjson.JSON.parseObject(extra, PushExtraVO.class);
 		return value.getKey();
 	}
 

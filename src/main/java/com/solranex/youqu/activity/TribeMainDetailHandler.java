@@ -36,7 +36,7 @@ class TribeMainDetailHandler extends CachedResponseHandler
     @Override
     public void onSuccess(int arg0, Header[] arg1, String resp)
     {
-        activity.tribeDetail = com.a.a.a_2.a(resp,
+        activity.tribeDetail = com.alibaba.fastjson.JSON.parseObject(resp,
                 TribeDetailVO.class);
         // The theme request starts right after tribeDetail is stored, before any header view is
         // filled.

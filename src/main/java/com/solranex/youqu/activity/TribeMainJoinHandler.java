@@ -29,7 +29,7 @@ class TribeMainJoinHandler extends CachedResponseHandler
     @Override
     public void onSuccess(int arg0, Header[] arg1, String resp)
     {
-        BaseResponse baseRes = com.a.a.a_2.a(resp,
+        BaseResponse baseRes = com.alibaba.fastjson.JSON.parseObject(resp,
                 BaseResponse.class);
         // Code 0 means joined, so status becomes 2 and the button switches to quit. Code 1 means
         // the request awaits review and leaves status unchanged. Other codes show the server tip.

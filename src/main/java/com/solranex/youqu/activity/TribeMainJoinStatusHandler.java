@@ -30,7 +30,7 @@ class TribeMainJoinStatusHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		DialogUtil.dismissProgress();
-		UserJoinTribeStatusVO uitsVO = com.a.a.a_2.a(content, UserJoinTribeStatusVO.class);
+		UserJoinTribeStatusVO uitsVO = com.alibaba.fastjson.JSON.parseObject(content, UserJoinTribeStatusVO.class);
 		// A non-zero errorCode skips the status switch and shows the server's errorTip instead.
 		if (uitsVO.getErrorCode() == 0) {
 			switch (uitsVO.getStatus()) {

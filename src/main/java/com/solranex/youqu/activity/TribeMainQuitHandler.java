@@ -33,7 +33,7 @@ class TribeMainQuitHandler extends CachedResponseHandler
     @Override
     public void onSuccess(int arg0, Header[] arg1, String resp)
     {
-        BaseResponse baseRes = com.a.a.a_2.a(resp,
+        BaseResponse baseRes = com.alibaba.fastjson.JSON.parseObject(resp,
                 BaseResponse.class);
         if (baseRes.getErrorCode() == 0)
         {

@@ -28,7 +28,7 @@ class TribeMainThemeListHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		TribeThemeListVO vo = com.a.a.a_2.a(content, TribeThemeListVO.class);
+		TribeThemeListVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeThemeListVO.class);
 		if (vo.getErrorCode() == 0) {
 
 			ArrayList<TribeThemeItem> items = vo.getTribeThemeArray();

@@ -25,7 +25,7 @@ class TribeManagerActListHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
-			GetActivityListVO vo = com.a.a.a_2.a(content, GetActivityListVO.class);
+			GetActivityListVO vo = com.alibaba.fastjson.JSON.parseObject(content, GetActivityListVO.class);
 			activity.activities = vo.getActivityArray();
 			activity.adapter = new ActivityListAdapter2(activity, activity.activities);
 			activity.listView.setAdapter(activity.adapter);

@@ -25,7 +25,7 @@ class TribeManagerActLoadMoreHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// When the response fails checkResponse, the list and pageNo are left untouched.
 		if (DialogUtil.checkResponse(activity, content)) {
-			GetActivityListVO vo = com.a.a.a_2.a(content, GetActivityListVO.class);
+			GetActivityListVO vo = com.alibaba.fastjson.JSON.parseObject(content, GetActivityListVO.class);
 			activity.activities.addAll(vo.getActivityArray());
 			activity.adapter.notifyDataSetChanged();
 			// pageNo goes up only after the new page has been appended.

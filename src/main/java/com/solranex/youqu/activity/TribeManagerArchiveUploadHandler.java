@@ -21,7 +21,7 @@ class TribeManagerArchiveUploadHandler extends TextResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		// On an accepted reply the dialog stays open, because updateTribe follows immediately.
 		if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
-			UploadSingleImgVO vo = com.a.a.a_2.a(content, UploadSingleImgVO.class);
+			UploadSingleImgVO vo = com.alibaba.fastjson.JSON.parseObject(content, UploadSingleImgVO.class);
 			// Sends the current description together with the newly uploaded image URL.
 			activity.updateTribe(activity.description, vo.getImgUrl());
 		} else {

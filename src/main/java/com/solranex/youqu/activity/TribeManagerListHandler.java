@@ -31,7 +31,7 @@ class TribeManagerListHandler extends CachedResponseHandler {
 		DialogUtil.logInfo("nimei", content);
 		// When the response fails checkResponse, the list, adapter and paging stay as they were.
 		if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
-			TribeVO vo = com.a.a.a_2.a(content, TribeVO.class);
+			TribeVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeVO.class);
 			ArrayList<TribeInfo> items = vo.getTribeArray();
 
 			switch (loadMode) {

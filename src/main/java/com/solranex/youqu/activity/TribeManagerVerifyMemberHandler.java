@@ -28,7 +28,7 @@ class TribeManagerVerifyMemberHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		DialogUtil.logInfo("nimei", content);
 		if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
-			TribeMemberListVO vo = com.a.a.a_2.a(content, TribeMemberListVO.class);
+			TribeMemberListVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeMemberListVO.class);
 
 			// The count text is updated from memberNumber in every mode, before the list changes.
 			activity.countText.setText(activity.getString(R.string.tribe_member_shetuan_count, vo.getMemberNumber()));

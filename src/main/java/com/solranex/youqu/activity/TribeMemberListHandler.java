@@ -27,7 +27,7 @@ class TribeMemberListHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		TribeMemberListVO vo = com.a.a.a_2.a(content, TribeMemberListVO.class);
+		TribeMemberListVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeMemberListVO.class);
 		// Only errorCode 0 is handled. Any other code leaves the screen unchanged.
 		if (vo.getErrorCode() == 0) {
 			// The member count comes from memberNumber in every load mode.

@@ -19,7 +19,7 @@ class TribeSearchFirstPageHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
-			TribeVO vo = com.a.a.a_2.a(content, TribeVO.class);
+			TribeVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeVO.class);
 			activity.adapter.setTribes(vo.getTribeArray());
 			// Resets paging so the next load-more follows this first page.
 			activity.pageNo = 0;

@@ -27,7 +27,7 @@ class TribeSearchMoreHandler extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
-			TribeVO vo = com.a.a.a_2.a(content, TribeVO.class);
+			TribeVO vo = com.alibaba.fastjson.JSON.parseObject(content, TribeVO.class);
 			ArrayList<TribeInfo> items = vo.getTribeArray();
 			// An empty or null page leaves pageNo unchanged, so the next load-more asks for the
 			// same page again.

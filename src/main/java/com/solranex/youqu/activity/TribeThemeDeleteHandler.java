@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseResponse;
 import com.solranex.youqu.util.PromptUtils;
@@ -22,7 +22,7 @@ class TribeThemeDeleteHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		BaseResponse baseResponse = a_2.a(content, BaseResponse.class);
+		BaseResponse baseResponse = JSON.parseObject(content, BaseResponse.class);
 		if (baseResponse.getErrorCode() == 0) {
 			PromptUtils.showShortToast(activity, R.string.theme_del_success);
 			activity.themeItems.removeAll(activity.selectedItems);

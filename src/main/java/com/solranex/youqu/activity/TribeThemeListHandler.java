@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.adapter.TribeThemeAdapter;
 import com.solranex.youqu.model.TribeThemeItem;
 import com.solranex.youqu.util.DialogUtil;
@@ -33,7 +33,7 @@ class TribeThemeListHandler extends CachedResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		activity.themeListVO = a_2.a(content, TribeThemeListVO.class);
+		activity.themeListVO = JSON.parseObject(content, TribeThemeListVO.class);
 		if (activity.themeListVO.getErrorCode() == 0) {
 			ArrayList<TribeThemeItem> tempItemList = activity.themeListVO.getTribeThemeArray();
 			activity.adapter.setSystemTime(activity.themeListVO.getSystemTime());

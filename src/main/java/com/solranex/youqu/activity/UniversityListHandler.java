@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.vo.GetUniversityListVO;
@@ -18,7 +18,7 @@ class UniversityListHandler extends CachedResponseHandler {
     @Override
     public void onSuccess(int arg0, Header[] arg1, String retValue) {
         if (DialogUtil.checkResponse(activity, retValue)) {
-            GetUniversityListVO vo = a_2.a(retValue, GetUniversityListVO.class);
+            GetUniversityListVO vo = JSON.parseObject(retValue, GetUniversityListVO.class);
             activity.universityAdapter.setUniversities(vo.getUniversityList());
             activity.universityDialog.show();
         }

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.TextResponseHandler;
 import com.solranex.youqu.vo.UploadSingleImgVO;
@@ -31,7 +31,7 @@ class UploadImageHandler extends TextResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		DialogUtil.dismissProgress();
 		if (DialogUtil.checkResponse(activity, content)) {
-			UploadSingleImgVO vo = a_2.a(content, UploadSingleImgVO.class);
+			UploadSingleImgVO vo = JSON.parseObject(content, UploadSingleImgVO.class);
 			activity.intentBundle.putString("photo", vo.getImgUrl());
 			File imgFile = new File(activity.intentBundle.getString("photo"));
 	        if (imgFile != null && imgFile.exists()) {

@@ -1,6 +1,6 @@
 package com.solranex.youqu.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.model.VerifyPhone;
@@ -24,7 +24,7 @@ class VerifyTelephoneHandler extends CachedResponseHandler {
 		// the response carries the verification code, so it is not logged
 		DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE received");
 		if (DialogUtil.checkResponse(activity, content)) {
-			VerifyPhone ret = a_2.a(content,
+			VerifyPhone ret = JSON.parseObject(content,
 					VerifyPhone.class);
 			activity.code = ret.getVerificationCode();
 			activity.startCountdown();

@@ -2,7 +2,7 @@ package com.solranex.youqu.activity;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
@@ -25,7 +25,7 @@ class WxAccessTokenHandler extends TextResponseHandler {
   public void onSuccess(int statusCode, Header[] headers, String responseString) {
     DialogUtil.dismissProgress();
     if (!TextUtils.isEmpty(responseString)) {
-      WxAccessTokenVO accessToken = a_2.a(responseString, WxAccessTokenVO.class);
+      WxAccessTokenVO accessToken = JSON.parseObject(responseString, WxAccessTokenVO.class);
       if (accessToken != null) {
         activity.openId = accessToken.getOpenid();
         if (!TextUtils.isEmpty(activity.openId)) {

@@ -1,6 +1,6 @@
 package com.solranex.youqu.fragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.ActivityItem;
 import com.solranex.youqu.util.DialogUtil;
@@ -45,7 +45,7 @@ class ActListCallback extends CachedResponseHandler {
 			String content) {
 		if (DialogUtil.checkResponse(owner.getActivity(), content)) {
 			// 1.生成结果对象
-			ArrayList<ActivityItem> actList = a_2.a(
+			ArrayList<ActivityItem> actList = JSON.parseObject(
 					content, GetActivityListVO.class).getActivityArray();
 			// 2.适配器加载列表
 			switch (pageType) {

@@ -1,6 +1,6 @@
 package com.solranex.youqu.fragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.adapter.BannerPagerAdapter;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -28,7 +28,7 @@ class BannerListCallback extends CachedResponseHandler {
 		DialogUtil.logInfo("test", "URL_GET_BANNER_LIST: " + content);
 		if (DialogUtil.checkResponse(owner.getActivity(), content)) {
 			// 1.生成结果对象
-			GetBannerListVO getBannerListResult = a_2.a(
+			GetBannerListVO getBannerListResult = JSON.parseObject(
 					content, GetBannerListVO.class);
 			// 2.轮播点添加
 			owner.addPoints(getBannerListResult.getBannerList().size());

@@ -1,6 +1,6 @@
 package com.solranex.youqu.fragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.GetUserFriendListVO;
@@ -30,7 +30,7 @@ class FriendListCallback extends CachedResponseHandler {
 		DialogUtil.dismissProgress();
 		if (DialogUtil.checkResponse(owner.getActivity(), content2)) {
 			// 数据加载
-			owner.friendListResult =  a_2.a(content2, GetUserFriendListVO.class);
+			owner.friendListResult =  JSON.parseObject(content2, GetUserFriendListVO.class);
 			owner.friendAdapter.setItems(owner.friendListResult.getFriendArray());
 		}
 	}

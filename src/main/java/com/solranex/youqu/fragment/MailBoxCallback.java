@@ -2,7 +2,7 @@ package com.solranex.youqu.fragment;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.solranex.youqu.R;
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
@@ -25,7 +25,7 @@ class MailBoxCallback extends CachedResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content2) {
 		if (DialogUtil.checkResponse(owner.getActivity(), content2)) {
-			GetMailBoxVO getMailVO = a_2.a(content2, GetMailBoxVO.class);
+			GetMailBoxVO getMailVO = JSON.parseObject(content2, GetMailBoxVO.class);
 			owner.friendUnread = getMailVO.getFriendMessageUnreadNumber();
 			owner.activityUnread = getMailVO.getActivityMessageUnreadNumber();
 			owner.tribeUnread = getMailVO.getTribeMessageUnreadNumber();

@@ -6,7 +6,7 @@ import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.util.PromptUtils;
 import com.solranex.youqu.http.CachedResponseHandler;
 import com.solranex.youqu.vo.TribeVO;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class TribeListCallback extends CachedResponseHandler {
 
         if (DialogUtil.checkResponse(fragment.getActivity(), response)) {
 
-            TribeVO vo = a_2.a(response, TribeVO.class);
+            TribeVO vo = JSON.parseObject(response, TribeVO.class);
             ArrayList<TribeInfo> tribeArray = vo.getTribeArray();
 
             // 0：刷新，1：加载更多，其他：首次加载

@@ -49,7 +49,7 @@ public abstract class CachedResponseHandler extends g {
 			responseString = Base64Mapper.decode(responseString);
 			// Parsed only to read the error code. onSuccess still receives the decoded string, not
 			// this object.
-			BaseResponse response = com.a.a.a_2.a(responseString, BaseResponse.class);
+			BaseResponse response = com.alibaba.fastjson.JSON.parseObject(responseString, BaseResponse.class);
 			switch (response.getErrorCode()) {
 			// the account was logged in on another device
 			case 110:

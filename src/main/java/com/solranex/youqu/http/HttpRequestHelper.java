@@ -85,7 +85,7 @@ public class HttpRequestHelper {
 				base.setRequestStatus("fail");
 				base.setErrorCode(250);
 				base.setErrorTip(MyApplication.getInstance().getString(R.string.no_network));
-				String json = com.a.a.a_2.a(base);
+				String json = com.alibaba.fastjson.JSON.toJSONString(base);
 				((CachedResponseHandler)handler).onSuccess(250, null, json);
 				((CachedResponseHandler)handler).d();
 			}

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseResponse;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 进度条提示框、信息提示框工具类
@@ -103,7 +103,7 @@ public class DialogUtil {
 	 */
 	public static boolean checkResponse(Context c, String responseResult) {
 		if (!TextUtils.isEmpty(responseResult)) {
-			BaseResponse resp = a_2.a(responseResult, BaseResponse.class);
+			BaseResponse resp = JSON.parseObject(responseResult, BaseResponse.class);
 			if (resp != null) {
 				if (resp.getErrorCode() == 0) {
 					return true;
