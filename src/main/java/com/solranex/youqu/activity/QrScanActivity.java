@@ -38,7 +38,7 @@ public class QrScanActivity extends Activity implements SurfaceHolder.Callback,
 	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private boolean hasSurface;
-	private Vector<com.b.a.a_2> decodeFormats;
+	private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
@@ -176,10 +176,10 @@ public class QrScanActivity extends Activity implements SurfaceHolder.Callback,
 		viewfinderView.drawViewfinder();
 	}
 
-	public void handleDecode(com.b.a.l rawResult, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
-		String result = rawResult.a();
+		String result = rawResult.getText();
 		DialogUtil.logInfo("test", "QR code scan result: " + result);
 		if (!TextUtils.isEmpty(result)) {
 			try {

@@ -37,15 +37,15 @@ public final class CaptureActivityHandler extends Handler {
 	 * @param characterSet  内容的字符集，为空时由 ZXing 判断
 	 */
 	public CaptureActivityHandler(QrScanActivity activity,
-			Vector<com.b.a.a_2> decodeFormats, String characterSet) {
+			Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		Vector<BarcodeFormat> formats = new Vector<>();
 		if (decodeFormats == null || decodeFormats.isEmpty()) {
 			formats.add(BarcodeFormat.QR_CODE);
 		} else {
-			for (com.b.a.a_2 format : decodeFormats) {
-				formats.add(BarcodeFormat.valueOf(String.valueOf(format)));
+			for (BarcodeFormat format : decodeFormats) {
+				formats.add(format);
 			}
 		}
 		Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -80,7 +80,7 @@ public final class CaptureActivityHandler extends Handler {
 		}
 		Bitmap barcode = Bitmap.createBitmap(source.renderThumbnail(),
 				source.getThumbnailWidth(), source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
-		activity.handleDecode(new com.b.a.l(result), barcode);
+		activity.handleDecode(result, barcode);
 	}
 
 	/**
