@@ -372,11 +372,11 @@ public class AccountBindActivity extends BaseActivity {
 			return;
 		}
 		DialogUtil.showProgress(this, false, R.string.progress_getting);
-		com.c.a.a.x params = new com.c.a.a.x();
-		params.a("appid", "");
-		params.a("secret", "");
-		params.a("code", code);
-		params.a("grant_type", "authorization_code");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("appid", "");
+		params.put("secret", "");
+		params.put("code", code);
+		params.put("grant_type", "authorization_code");
 		HttpRequestHelper.get("https://api.weixin.qq.com/sns/oauth2/access_token", params, new WxAccessTokenHandler(this));
 	}
 

@@ -21,7 +21,7 @@ public class ActCommentActivity extends BaseActivity implements XListViewListene
 
     private int activityType;
     private String tribeId;
-    private com.c.a.a.v commentRequest, pendingRequest;
+    private com.loopj.android.http.RequestHandle commentRequest, pendingRequest;
     String activityId;
     int pageNo, pageItemCount;
     XListView listView;
@@ -196,10 +196,10 @@ public class ActCommentActivity extends BaseActivity implements XListViewListene
     @Override
     protected void onDestroy() {
         if (commentRequest != null) {
-            commentRequest.a(true);
+            commentRequest.cancel(true);
         }
         if (pendingRequest != null) {
-            pendingRequest.a(true);
+            pendingRequest.cancel(true);
         }
         super.onDestroy();
     }

@@ -297,13 +297,13 @@ public class ActCreateStep2Activity extends BaseActivity implements
 					ActCreateStep2Activity.this);
 			byte[] compressToBytes = BitmapUtil.compressToBytes(bm);
 			String encodeBase64 = FileUtil.encodeBase64(compressToBytes);
-			com.c.a.a.x publishParams = new com.c.a.a.x();
-			publishParams.a("token",
+			com.loopj.android.http.RequestParams publishParams = new com.loopj.android.http.RequestParams();
+			publishParams.put("token",
 					AppPreferences.getToken(ActCreateStep2Activity.this));
-			publishParams.a("userId",
+			publishParams.put("userId",
 					AppPreferences.getUserId(ActCreateStep2Activity.this));
-			publishParams.a("uploadImg", encodeBase64);
-			publishParams.a("moduleName", "activity");
+			publishParams.put("uploadImg", encodeBase64);
+			publishParams.put("moduleName", "activity");
 			String uploadImgUrl = AppPreferences
 					.getImgServer(ActCreateStep2Activity.this)
 					+ "uploadSingleImgByIsi.ihtml";
@@ -324,30 +324,30 @@ public class ActCreateStep2Activity extends BaseActivity implements
 			DialogUtil.showProgress(ActCreateStep2Activity.this, false,
 					R.string.progress_posting);
 			EncryptedRequestParams formData = new EncryptedRequestParams();
-			formData.a("token",
+			formData.put("token",
 					AppPreferences.getToken(ActCreateStep2Activity.this));
-			formData.a("userId",
+			formData.put("userId",
 					AppPreferences.getUserId(ActCreateStep2Activity.this));
-			formData.a("submitType", 1);
-			formData.a("activityId", "");// 活动Id
-			formData.a("universityId",
+			formData.put("submitType", 1);
+			formData.put("activityId", "");// 活动Id
+			formData.put("universityId",
 					AppPreferences.getUniversityId(ActCreateStep2Activity.this));// 大学ID
-			formData.a("activityDescribe",
+			formData.put("activityDescribe",
 					intentBundle.getString("activityDescribe"));// 活动描述
-			formData.a("activityName", intentBundle.getString("activityName"));// 活动名称
-			formData.a("activityTagId",
+			formData.put("activityName", intentBundle.getString("activityName"));// 活动名称
+			formData.put("activityTagId",
 					intentBundle.getString("activityTagId"));// 活动标签id
-			formData.a("activityType",
+			formData.put("activityType",
 					intentBundle.getString("activityType"));// 活动类型
-			formData.a("photo", intentBundle.getString("photo"));// 活动图片
-			formData.a("tribeId", intentBundle.getString("tribeId"));// 圈子Id
-			formData.a("cost", costType);// 费用类型
-			formData.a("charge", charge);// 人均花销
-			formData.a("isLimit", isLimit);// 是否限制人数（0不限/1限制人数）
-			formData.a("number", memberCount);// 限制人数(如不限人数,则设为0)
-			formData.a("startTime", String.valueOf(startTime));// 活动开始时间（毫秒）
-			formData.a("endTime", String.valueOf(endTime));// 活动结束时间（毫秒）
-			formData.a("site", site);// 活动地点
+			formData.put("photo", intentBundle.getString("photo"));// 活动图片
+			formData.put("tribeId", intentBundle.getString("tribeId"));// 圈子Id
+			formData.put("cost", costType);// 费用类型
+			formData.put("charge", charge);// 人均花销
+			formData.put("isLimit", isLimit);// 是否限制人数（0不限/1限制人数）
+			formData.put("number", memberCount);// 限制人数(如不限人数,则设为0)
+			formData.put("startTime", String.valueOf(startTime));// 活动开始时间（毫秒）
+			formData.put("endTime", String.valueOf(endTime));// 活动结束时间（毫秒）
+			formData.put("site", site);// 活动地点
 			String submitUrl = "http://203.0.113.10:8080/youqu/addOrUpdateActivityByIsi.ihtml";
 			HttpRequestHelper.post(submitUrl, formData,
 					new ActCreateSubmitHandler(ActCreateStep2Activity.this));

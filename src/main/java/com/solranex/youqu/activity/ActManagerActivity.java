@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.v;
+import com.loopj.android.http.RequestHandle;
 import com.f.a.b_2;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.ActivityListAdapter;
@@ -65,7 +65,7 @@ public class ActManagerActivity extends BaseActivity implements AdapterView.OnIt
 	
 	private String currentUser;
 	
-	private v request;
+	private RequestHandle request;
 	
 	private ArrayList<RedTipCreateCommentVO> createCommentVos = MyApplication.getInstance().getCommentList();
 	private ArrayList<RedTipAddOrdelUserListVO> addUserVos = MyApplication.getInstance().getUserList();

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.c.a.a.x;
+import com.loopj.android.http.RequestParams;
 import com.e.a.b.g_2;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.ActivityTagAdapter;
@@ -166,11 +166,11 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 	private void uploadImage() {
 		DialogUtil.showProgress(this, false, R.string.progress_posting);
 		String imageData = FileUtil.encodeBase64(BitmapUtil.toBytes(bitmap));
-		x params = new x();
-		params.a("token", AppPreferences.getToken(this));
-		params.a("userId", AppPreferences.getUserId(this));
-		params.a("uploadImg", imageData);
-		params.a("moduleName", "activity");
+		RequestParams params = new RequestParams();
+		params.put("token", AppPreferences.getToken(this));
+		params.put("userId", AppPreferences.getUserId(this));
+		params.put("uploadImg", imageData);
+		params.put("moduleName", "activity");
 		HttpRequestHelper.post(AppPreferences.getBaseUrl(this) + "uploadSingleImgByIsi.ihtml", params, new ActManagerDetailUploadHandler(this));
 	}
 

@@ -24,7 +24,7 @@ public class ActMemberManagerAcivity extends BaseActivity {
 	private TextView titleView;
 	private ImageView setButton;
 	private ListView listView;
-	private com.c.a.a.v request;
+	private com.loopj.android.http.RequestHandle request;
 	ActivityMemberCheckAdapter adapter;
 	private ImageView deleteButton ,checkAllButton,cancelButton2;
 	/** 是否全选 */
@@ -195,7 +195,7 @@ public class ActMemberManagerAcivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (request != null) {
-			request.a(true);
+			request.cancel(true);
 		}
 		DialogUtil.dismissProgress();
 		super.onDestroy();

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.a.a.v;
-import com.c.a.a.x;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.solranex.youqu.R;
 import com.solranex.youqu.base.BaseActivity;
 import com.solranex.youqu.util.AppPreferences;
@@ -34,7 +34,7 @@ public class CommentPostingActivity extends BaseActivity {
 	
 	String content;
 	
-	private v requestHandle;
+	private RequestHandle requestHandle;
 	
 	String joinImages(ArrayList<String> urls){
 		if(urls != null && urls.size() >0){
@@ -56,11 +56,11 @@ public class CommentPostingActivity extends BaseActivity {
 			String fileName = imgPaths.get(index);
 			byte[] data = BitmapUtil.toBytes(BitmapUtil.compress(fileName,this));
 			String encodeBase64 = FileUtil.encodeBase64(data);
-			x params = new x();
-			params.a("token", AppPreferences.getToken(this));
-			params.a("userId", AppPreferences.getUserId(this));
-			params.a("uploadImg", encodeBase64);
-			params.a("moduleName", "activityComment");
+			RequestParams params = new RequestParams();
+			params.put("token", AppPreferences.getToken(this));
+			params.put("userId", AppPreferences.getUserId(this));
+			params.put("uploadImg", encodeBase64);
+			params.put("moduleName", "activityComment");
 			HttpRequestHelper.post(AppPreferences.getImgServer(this) + "uploadSingleImgByIsi.ihtml", params, new CommentImageUploadHandler(this, index));
 		}else{
 			onPublishFail();
@@ -79,7 +79,7 @@ public class CommentPostingActivity extends BaseActivity {
 	
 	final void onPublishSuccess(String msg){
 		if(requestHandle != null){
-			requestHandle.a(true);
+			requestHandle.cancel(true);
 		}
 		DialogUtil.dismissProgress();
 		PromptUtils.showShortText(this, msg);
@@ -88,7 +88,7 @@ public class CommentPostingActivity extends BaseActivity {
 	
 	final void onPublishFail(){
 		if(requestHandle != null){
-			requestHandle.a(true);
+			requestHandle.cancel(true);
 		}
 		DialogUtil.dismissProgress();
 		PromptUtils.showShortToast(this, R.string.comment_publish_fail);

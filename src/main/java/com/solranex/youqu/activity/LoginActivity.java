@@ -68,11 +68,11 @@ public class LoginActivity extends BaseActivity {
         }
         DialogUtil.showProgress(LoginActivity.this, false,
                 R.string.progress_getting);
-        com.c.a.a.x multipartParams = new com.c.a.a.x();
-        multipartParams.a("appid", "");
-        multipartParams.a("secret", "");
-        multipartParams.a("code", code);
-        multipartParams.a("grant_type", "authorization_code");
+        com.loopj.android.http.RequestParams multipartParams = new com.loopj.android.http.RequestParams();
+        multipartParams.put("appid", "");
+        multipartParams.put("secret", "");
+        multipartParams.put("code", code);
+        multipartParams.put("grant_type", "authorization_code");
         HttpRequestHelper.get("https://api.weixin.qq.com/sns/oauth2/access_token", multipartParams,
                 new LoginWeixinTokenHandler(LoginActivity.this));
     }

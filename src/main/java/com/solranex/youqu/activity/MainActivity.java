@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.c.a.a.v;
+import com.loopj.android.http.RequestHandle;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.base.BaseActivity;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
 	Dialog logoutDialog;
 	Dialog updateDialog;
 
-	private v versionRequest;
+	private RequestHandle versionRequest;
 	VersionReturnVo versionInfo;
 
 	boolean versionCheckPaused;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 	private TextView createTribeText;
 	private BottomDialog actKindDialog;
 	private ImageView settingIcon;
-	private v activityRequest;
+	private RequestHandle activityRequest;
 	
 	private boolean suppressBack = false;
 
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
 		}
 
 		if (versionRequest != null) {
-			versionRequest.a(true);
+			versionRequest.cancel(true);
 		}
 		EncryptedRequestParams params = new EncryptedRequestParams();
 		params.put("version", AppUtil.getAppVersion(this));

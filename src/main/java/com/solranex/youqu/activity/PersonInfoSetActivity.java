@@ -41,7 +41,7 @@ public class PersonInfoSetActivity extends BaseActivity {
 	private TextView schoolView;
 	EditText schoolYearEdit, ageEdit;
 	private ImageView iconView;
-	private com.c.a.a.v uploadHandle;
+	private com.loopj.android.http.RequestHandle uploadHandle;
 
 	private Bitmap headBitmap;
 
@@ -61,11 +61,11 @@ public class PersonInfoSetActivity extends BaseActivity {
 	private void uploadHeadPhoto(String encoded) {
 
 		DialogUtil.showProgress(this, false, R.string.progress_getting);
-		com.c.a.a.x params = new com.c.a.a.x();
-		params.a("token", AppPreferences.getToken(getBaseActivity()));
-		params.a("userId", AppPreferences.getUserId(getBaseActivity()));
-		params.a("uploadImg", encoded);
-		params.a("moduleName", "head");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("token", AppPreferences.getToken(getBaseActivity()));
+		params.put("userId", AppPreferences.getUserId(getBaseActivity()));
+		params.put("uploadImg", encoded);
+		params.put("moduleName", "head");
 		uploadHandle = HttpRequestHelper
 				.post(AppPreferences.getImgServer(PersonInfoSetActivity.this)
 						+ "uploadSingleImgByIsi.ihtml", params,
@@ -110,7 +110,7 @@ public class PersonInfoSetActivity extends BaseActivity {
 
 	private void cancelUpload() {
 		if (uploadHandle != null) {
-			uploadHandle.a(true);
+			uploadHandle.cancel(true);
 		}
 		DialogUtil.dismissProgress();
 	}

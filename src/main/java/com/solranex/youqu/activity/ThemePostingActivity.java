@@ -25,7 +25,7 @@ public class ThemePostingActivity extends BaseActivity {
     String themeContent;
     private ArrayList<String> photos;
 
-    private com.c.a.a.v request;
+    private com.loopj.android.http.RequestHandle request;
 
 
     @Override
@@ -63,11 +63,11 @@ public class ThemePostingActivity extends BaseActivity {
     void uploadPhoto(ArrayList<String> paths, int index) {
         Bitmap bitmap = BitmapUtil.compressImage(paths.get(index), this);
         String photoData = FileUtil.encodeBase64(BitmapUtil.toBytes(bitmap));
-        com.c.a.a.x params = new com.c.a.a.x();
-        params.a("moduleName", "theme");
-        params.a("uploadImg", photoData);
-        params.a("userId", AppPreferences.getUserId(this));
-        params.a("token", AppPreferences.getToken(this));
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("moduleName", "theme");
+        params.put("uploadImg", photoData);
+        params.put("userId", AppPreferences.getUserId(this));
+        params.put("token", AppPreferences.getToken(this));
         String serverBaseUrl = AppPreferences.getImgServer(this);
         request =
                 HttpRequestHelper.post(serverBaseUrl + "uploadSingleImgByIsi.ihtml", params,
@@ -77,7 +77,7 @@ public class ThemePostingActivity extends BaseActivity {
     // 取消上传，结束当前界面
     private void cancelPublish() {
         if (request != null)
-            request.a(true);
+            request.cancel(true);
         this.finish();
 
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.a.x;
+import com.loopj.android.http.RequestParams;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.base.BaseActivity;
@@ -135,11 +135,11 @@ public class TribeCreateActivity extends BaseActivity {
 	private void uploadTribeIcon(final String tribeTitle,
 			final String content, final int type) {
 		String pic = FileUtil.encodeBase64(BitmapUtil.compressToBytes(bitmap));
-		x params = new x();
-		params.a("moduleName", "tribe");
-		params.a("uploadImg", pic);
-		params.a("userId", AppPreferences.getUserId(this));
-		params.a("token", AppPreferences.getToken(this));
+		RequestParams params = new RequestParams();
+		params.put("moduleName", "tribe");
+		params.put("uploadImg", pic);
+		params.put("userId", AppPreferences.getUserId(this));
+		params.put("token", AppPreferences.getToken(this));
 		HttpRequestHelper.post(AppPreferences.getImgServer(this)
 				+ "uploadSingleImgByIsi.ihtml", params,
 				new TribeCreateUploadHandler(this, tribeTitle, content, type));

@@ -51,7 +51,7 @@ public class TribeManagerActivity extends BaseActivity implements AdapterView.On
     TribeListAdapter adapter;
 
     private View searchLayout;
-    private com.c.a.a.v requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
     private boolean skipRefresh = false;// 标志不需要刷新页面
     private int filterType;
     private String allText;

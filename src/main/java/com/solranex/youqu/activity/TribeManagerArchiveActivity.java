@@ -49,11 +49,11 @@ public class TribeManagerArchiveActivity extends BaseActivity {
 	private void uploadPhoto() {
 		if (photo != null && !photo.isRecycled()) {
 			String photoEncode = FileUtil.encodeBase64(BitmapUtil.bitmapToBytes(photo));
-			com.c.a.a.x params = new com.c.a.a.x();
-			params.a("token", AppPreferences.getToken(this));
-			params.a("userId", AppPreferences.getUserId(this));
-			params.a("uploadImg", photoEncode);
-			params.a("moduleName", "tribe");
+			com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+			params.put("token", AppPreferences.getToken(this));
+			params.put("userId", AppPreferences.getUserId(this));
+			params.put("uploadImg", photoEncode);
+			params.put("moduleName", "tribe");
 			HttpRequestHelper.post(AppPreferences.getImgServer(getBaseActivity())
 					+ "uploadSingleImgByIsi.ihtml", params,
 					new TribeManagerArchiveUploadHandler(this));

@@ -80,11 +80,11 @@ public class UpLoadVerifyActivity extends BaseActivity{
 			return;
 		}
 		String encodeImage = FileUtil.encodeBase64(BitmapUtil.toByteArray(photo));
-		com.c.a.a.x params = new com.c.a.a.x();
-		params.a("token", AppPreferences.getToken(this));
-		params.a("userId", AppPreferences.getUserId(this));
-		params.a("uploadImg", encodeImage);
-		params.a("moduleName", "studentPhoto");
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("token", AppPreferences.getToken(this));
+		params.put("userId", AppPreferences.getUserId(this));
+		params.put("uploadImg", encodeImage);
+		params.put("moduleName", "studentPhoto");
 		HttpRequestHelper.post(AppPreferences.getImgServer(this)
 				+ "uploadSingleImgByIsi.ihtml", params, new UploadVerifyResultHandler(
 				this));
@@ -114,8 +114,8 @@ public class UpLoadVerifyActivity extends BaseActivity{
 	}
 	
 	final void updateUserStatus() {
-		com.c.a.a.x params = new com.c.a.a.x();
-		params.a("userIds", AppPreferences.getUserId(this));
+		com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+		params.put("userIds", AppPreferences.getUserId(this));
 		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/NewupdateAppUserStatus.ihtml", params, new UploadVerifyFailHandler(this));
 	}
 	

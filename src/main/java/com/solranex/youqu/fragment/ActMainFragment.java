@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import com.c.a.a.v;
+import com.loopj.android.http.RequestHandle;
 import com.f.a.b_2;
 import com.solranex.youqu.R;
 import com.solranex.youqu.activity.ActCreateStep1Activity;
@@ -62,11 +62,11 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	/*** 适配器：活动列表 */
 	ActivityListAdapter2 activityAdapter;
 	/*** 异步请求：轮播 */
-	private v bannerRequest;
-	private v listRequest;
-	private v pageRequest;
+	private RequestHandle bannerRequest;
+	private RequestHandle listRequest;
+	private RequestHandle pageRequest;
 	/*** 异步请求：活动列表 */
-	private v activityRequest;
+	private RequestHandle activityRequest;
 	/*** 本处所有活动列表数据 */
 	ArrayList<ActivityItem> activityList;
 
@@ -228,16 +228,16 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	@Override
 	public void onDestroyView() {
 		if (listRequest != null) {
-			listRequest.a(true);
+			listRequest.cancel(true);
 		}
 		if (pageRequest != null) {
-			pageRequest.a(true);
+			pageRequest.cancel(true);
 		}
 		if (bannerRequest != null) {
-			bannerRequest.a(true);
+			bannerRequest.cancel(true);
 		}
 		if (activityRequest != null) {
-			activityRequest.a(true);
+			activityRequest.cancel(true);
 		}
 		super.onDestroyView();
 	}

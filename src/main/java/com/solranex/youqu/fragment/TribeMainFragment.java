@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.c.a.a.v;
+import com.loopj.android.http.RequestHandle;
 import com.f.a.b_2;
 import com.solranex.youqu.R;
 import com.solranex.youqu.activity.TribeMainActivity;
@@ -35,7 +35,7 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
     int page = 0;
     int pageSize = 10;
     TribeListAdapter2 adapter;
-    private v requestHandle;
+    private RequestHandle requestHandle;
 
     @Override
     protected void initViews() {
@@ -117,7 +117,7 @@ public class TribeMainFragment extends BaseFragment implements AdapterView.OnIte
     public void onDestroy() {
         DialogUtil.dismissProgress();
         if (requestHandle != null) {
-            requestHandle.a(true);
+            requestHandle.cancel(true);
         }
         super.onDestroy();
     }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.c.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.base.BaseResponse;
@@ -28,7 +28,7 @@ import org.apache.http.Header;
  * Decodes each successful body and handles error code 110 with a login dialog. Every other code
  * goes to onSuccess. The decoded text is then stored as the cache file that offline calls read.
  */
-public abstract class CachedResponseHandler extends g {
+public abstract class CachedResponseHandler extends AsyncHttpResponseHandler {
 	/**
 	 * Set by HttpRequestHelper before the request. If it is never set, new File throws and the
 	 * cache write only logs.
@@ -39,7 +39,7 @@ public abstract class CachedResponseHandler extends g {
     public abstract void onSuccess(int statusCode, Header[] headers, String responseString);
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBytes) {
 		String responseString;
 		try {
@@ -107,7 +107,7 @@ public abstract class CachedResponseHandler extends g {
      * "".
      */
     @Override
-    public void a(int statusCode, Header [] headers, byte[] responseBytes, Throwable error) {
+    public void onFailure(int statusCode, Header [] headers, byte[] responseBytes, Throwable error) {
     	PromptUtils.showServerError(MyApplication.getInstance());
     	if (responseBytes != null) {
     		onFailure(statusCode, headers, new String(responseBytes), error);

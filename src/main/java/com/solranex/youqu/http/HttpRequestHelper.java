@@ -2,10 +2,10 @@ package com.solranex.youqu.http;
 
 import android.util.Log;
 
-import com.c.a.a.a_2;
-import com.c.a.a.g;
-import com.c.a.a.v;
-import com.c.a.a.x;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.base.BaseResponse;
@@ -24,7 +24,7 @@ public class HttpRequestHelper {
 	/**
 	 * One shared client serves every request.
 	 */
-	private static a_2 client = new a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
 	/**
 	 * The fixed addresses the requests name; each is replaced by AppPreferences.getBaseUrl.
@@ -41,7 +41,7 @@ public class HttpRequestHelper {
 		return url;
 	}
 
-	public static v getWithCache(String url, g handler) {
+	public static RequestHandle getWithCache(String url, AsyncHttpResponseHandler handler) {
 		// Computed before the network check because it also sets the handler's cache file name. An
 		// online response is then written under the same key that an offline call reads.
 		String cacheFileKey = computeUrlKey(url, handler);
@@ -51,21 +51,21 @@ public class HttpRequestHelper {
 			// Offline calls return null, so callers must handle a missing handle.
 			return null;
 		}
-		return client.a(resolveUrl(url), handler);
+		return client.get(resolveUrl(url), handler);
 	}
 
 	/**
 	 * No cache key here. Offline calls get the toast and no callback.
 	 */
-	public static v get(String url, x mp, g handler) {
+	public static RequestHandle get(String url, RequestParams mp, AsyncHttpResponseHandler handler) {
 		if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
 			PromptUtils.showShortToast(MyApplication.getInstance(), R.string.no_network);
 			return null;
 		}
-		return client.a(resolveUrl(url), mp, handler);
+		return client.get(resolveUrl(url), mp, handler);
 	}
 
-	private static void loadFromCache(g handler, String cacheFileKey) {
+	private static void loadFromCache(AsyncHttpResponseHandler handler, String cacheFileKey) {
 		if (handler instanceof CachedResponseHandler) {
 			if (cacheFileKey == null) {
 				// Without a key, the handler gets no callback at all.
@@ -76,7 +76,7 @@ public class HttpRequestHelper {
 				File file = new File(AppPaths.cacheDir, cacheFileKey);
 				String json = FileUtil.readFile(file);
 				((CachedResponseHandler)handler).onSuccess(250, null, json);
-				((CachedResponseHandler)handler).d();
+				((CachedResponseHandler)handler).onFinish();
 			} catch (Exception e) {
 				// A missing or unreadable cache file falls back to a synthetic "fail" response, so
 				// the handler still gets onSuccess.
@@ -87,12 +87,12 @@ public class HttpRequestHelper {
 				base.setErrorTip(MyApplication.getInstance().getString(R.string.no_network));
 				String json = com.alibaba.fastjson.JSON.toJSONString(base);
 				((CachedResponseHandler)handler).onSuccess(250, null, json);
-				((CachedResponseHandler)handler).d();
+				((CachedResponseHandler)handler).onFinish();
 			}
 		}
 	}
 
-	public static v post(String url, x mp, g handler) {
+	public static RequestHandle post(String url, RequestParams mp, AsyncHttpResponseHandler handler) {
 		String cacheFileKey = computeCacheKey(url, mp, handler);
 		DialogUtil.logInfo("myAsyhttpClient", cacheFileKey);
 		if (!NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
@@ -101,19 +101,19 @@ public class HttpRequestHelper {
 			loadFromCache(handler, cacheFileKey);
 			return null;
 		}
-		return client.b(resolveUrl(url), mp, handler);
+		return client.post(resolveUrl(url), mp, handler);
 	}
 
-	public static v request(String url, x mp, g handler) {
+	public static RequestHandle request(String url, RequestParams mp, AsyncHttpResponseHandler handler) {
 		return post(url, mp, handler);
 	}
 
-	private static String computeUrlKey(String url, g handler) {
+	private static String computeUrlKey(String url, AsyncHttpResponseHandler handler) {
 		// GET keys hash the URL plus the text of an empty parameter set.
-		return computeCacheKey(url, new x(), handler);
+		return computeCacheKey(url, new RequestParams(), handler);
 	}
 
-	private static String computeCacheKey(String url, x mp, g handler) {
+	private static String computeCacheKey(String url, RequestParams mp, AsyncHttpResponseHandler handler) {
 		String key = null;
 		try {
 			// The same URL and the same parameter text give the same file name. If MD5 is
