@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.ActivityMemberSimpleAdapter;
 import com.solranex.youqu.base.BaseActivity;
@@ -73,7 +73,7 @@ public class ActMainActivity extends BaseActivity implements
 	GetUserAccountStatusVO accountStatus;
 	GetActivityDetailVO activityDetail;
 	int pageNo;
-	private g_2 imageLoader2;
+	private ImageLoader imageLoader2;
 
 	private com.sina.weibo.sdk.api.a.g weiboApi = null;
 	private BottomDialog shareDialog;
@@ -430,7 +430,7 @@ public class ActMainActivity extends BaseActivity implements
 			}
 		}
 		pageNo = 0;
-		imageLoader2 = g_2.a();
+		imageLoader2 = ImageLoader.getInstance();
 		memberAdapter = new ActivityMemberSimpleAdapter(this, null);
 		listView.setAdapter(memberAdapter);
 		loadActivityDetail();
@@ -721,7 +721,7 @@ public class ActMainActivity extends BaseActivity implements
 			}
 
 			actTitleView.setText(activityDetail.getActivityName());
-			imageLoader2.a(activityDetail.getPhoto(), actIcon,
+			imageLoader2.displayImage(activityDetail.getPhoto(), actIcon,
 					AppState.actDisplayOptions);
 			labelView.setText(activityDetail.getActivityTag());
 			startView.setText(getString(R.string.act_detail_start, TimeFormat

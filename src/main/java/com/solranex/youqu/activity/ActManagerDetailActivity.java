@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.adapter.ActivityTagAdapter;
 import com.solranex.youqu.base.BaseActivity;
@@ -93,7 +93,7 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 
 	ActivityTagAdapter tagAdapter;
 	private ArrayList<ActivityTagItem> tagItems;
-	g_2 imageLoader3;
+	ImageLoader imageLoader3;
 
 	// 活动详情
 	GetActivityDetailVO activity;
@@ -210,7 +210,7 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 				tvTribe.setVisibility(View.GONE);
 			}
 			tvName.setText(getString(R.string.act_manager_detail_name1, activity.getActivityName()));
-			imageLoader3.a(activity.getPhoto(), ivIcon);
+			imageLoader3.displayImage(activity.getPhoto(), ivIcon);
 			tvLabel.setText(activity.getActivityTag());
 			etDescription.setText(activity.getActivityDescribe());
 
@@ -386,7 +386,7 @@ public class ActManagerDetailActivity extends BaseActivity implements OnCheckedC
 	protected void bindListeners() {
 		activity = new GetActivityDetailVO();
 		activityId = "";
-		imageLoader3 = g_2.a();
+		imageLoader3 = ImageLoader.getInstance();
 		Intent i = getIntent();
 		if (i != null) {
 			activityId = i.getStringExtra("activityId");

@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void refreshUserInfo() {
 		String imageUrl = AppPreferences.getHeadPhoto(this);
-		imageLoader.a(imageUrl, headImage, AppState.headDisplayOptions);
+		imageLoader.displayImage(imageUrl, headImage, AppState.headDisplayOptions);
 
 		int sex = AppPreferences.getGender(this);
 		if (sex == 1) {

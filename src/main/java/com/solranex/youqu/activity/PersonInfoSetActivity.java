@@ -245,7 +245,7 @@ public class PersonInfoSetActivity extends BaseActivity {
 				break;
 			}
 
-			imageLoader.a(userInfo.getHeadPhoto(), iconView,
+			imageLoader.displayImage(userInfo.getHeadPhoto(), iconView,
 					AppState.headDisplayOptions);
 
 			if (!TextUtils.isEmpty(userInfo.getUniversityName())) {

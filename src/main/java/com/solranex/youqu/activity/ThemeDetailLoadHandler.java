@@ -48,7 +48,7 @@ class ThemeDetailLoadHandler extends CachedResponseHandler {
             activity.contentText.setText(EmojiUtil.getEmojiSpannable(activity.getBaseActivity(),
                     activity.themeDetail.getThemeContent()));
             activity.nickText.setText(activity.themeDetail.getNickname());
-            activity.imageLoader.a(activity.themeDetail.getHeadPhoto(), activity.headImage,
+            activity.imageLoader.displayImage(activity.themeDetail.getHeadPhoto(), activity.headImage,
                     AppState.headDisplayOptions);
             TimeFormat.setRelativeTime(activity.timeText, activity.themeDetail.getCreateTime(),
                     activity.themeDetail.getSystemTime());

@@ -77,7 +77,7 @@ class TribeMainDetailHandler extends CachedResponseHandler
         activity.tribeTitle.setText(activity.tribeDetail.getTribeName());
         activity.imageUrl = activity.tribeDetail
                 .getPhoto();
-        activity.imageLoader.a(
+        activity.imageLoader.displayImage(
                 activity.tribeDetail.getPhoto(),
                 activity.tribeIcon,
                 AppState.actDisplayOptions);

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActivityCommentItem;
@@ -137,7 +137,7 @@ public class ActivityCommentAdapter extends BaseAdapter {
 			holder.timeView.setText(TimeFormat.formatRelativeTime(
 					item.getCreateTime(), referenceTime));
 
-			g_2.a().a(item.getHeadPhoto(),
+			ImageLoader.getInstance().displayImage(item.getHeadPhoto(),
 					holder.headView, AppState.headDisplayOptions);
 			String[] photos = splitPhotos(item.getActivityPhoto());
 			if (photos != null) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActivityItem;
@@ -25,7 +25,7 @@ public class ActivityListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private ArrayList<ActivityItem> activities;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private ArrayList<RedTipCreateCommentVO> friendComments;
     private ArrayList<RedTipAddOrdelUserListVO> friendMembers;
     private ArrayList<RedTipEditActivityVO> activityEdits;
@@ -37,7 +37,7 @@ public class ActivityListAdapter extends BaseAdapter {
         this.friendComments = friendComments;
         this.friendMembers = friendMembers;
         this.activityEdits = activityEdits;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ActivityListAdapter extends BaseAdapter {
             holder.stateIcon.setImageResource(R.drawable.icon_state_end);
             break;
         }
-        imageLoader.a(info.getPhoto(), holder.icon,AppState.actDisplayOptions);
+        imageLoader.displayImage(info.getPhoto(), holder.icon,AppState.actDisplayOptions);
         holder.title.setText(info.getActivityName());
         holder.label.setText(info.getActivityTag());
         holder.count.setText(context.getString(R.string.act_enroll_count, info.getNumber()));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActivityItem;
@@ -26,13 +26,13 @@ public class ActivityListAdapter2 extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ActivityListAdapter2(Context context, ArrayList<ActivityItem> items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 
 	}
 
@@ -137,7 +137,7 @@ public class ActivityListAdapter2 extends BaseAdapter {
 		}
 
 		
-		imageLoader.a(item.getPhoto(), holder.iconView, AppState.actDisplayOptions);
+		imageLoader.displayImage(item.getPhoto(), holder.iconView, AppState.actDisplayOptions);
 		holder.titleView.setText(item.getActivityName());
 		holder.labelView.setText(item.getActivityTag());
 		holder.countView.setText(context.getString(R.string.act_enroll_count,item.getNumber()));

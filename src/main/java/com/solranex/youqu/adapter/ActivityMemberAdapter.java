@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActivityMemberItem;
@@ -23,14 +23,14 @@ public class ActivityMemberAdapter extends BaseAdapter {
 	private ArrayList<ActivityMemberItem> items;
 	private Context context;
 	private LayoutInflater inflater;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ActivityMemberAdapter(Context context,
 			ArrayList<ActivityMemberItem> items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 	
 	public ArrayList<ActivityMemberItem> getItems() {
@@ -92,7 +92,7 @@ public class ActivityMemberAdapter extends BaseAdapter {
 			holder = (ActivityMemberViewHolder) convertView.getTag();
 		}
 		ActivityMemberItem item = items.get(position);
-		imageLoader.a(item.getHeadPhoto(),
+		imageLoader.displayImage(item.getHeadPhoto(),
 				holder.headView, AppState.headDisplayOptions);
 		// Gender 1 gets the first icon and any other value gets the second, so every recycled row
 		// gets one.

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.config.AppState;
@@ -69,7 +69,7 @@ public class ActivityMemberCheckAdapter extends BaseAdapter {
 
 		if (members != null) {
 			ActivityMemberItem item = members.get(position);
-			g_2.a().a(item.getHeadPhoto(),
+			ImageLoader.getInstance().displayImage(item.getHeadPhoto(),
 					holder.headView, AppState.headDisplayOptions);
 			holder.nickView.setText(item.getNickname());
 			// Only genders 1 and 2 set an icon here.

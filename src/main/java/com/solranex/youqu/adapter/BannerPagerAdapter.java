@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.BannerItem;
 
@@ -21,7 +21,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 	ArrayList<BannerItem> banners;
 	Context context;
 	private ArrayList<View> views;
-	private g_2 imageLoader ;
+	private ImageLoader imageLoader ;
 
 	/**
 	 * One page view per banner is inflated here, in list order. A null list gives zero pages, and
@@ -32,7 +32,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		this.context = context;
 		this.banners = banners;
 		views = new ArrayList<View>();
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		if (banners != null) {
 
 			LayoutInflater inflater = LayoutInflater.from(context);
@@ -40,7 +40,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 				BannerItem item = banners.get(i);
 				View view = inflater.inflate(R.layout.item_vp_banner, null);
 				ImageView iv = (ImageView) view.findViewById(R.id.iv_banner);
-				imageLoader.a(item.getBannerImg(), iv);
+				imageLoader.displayImage(item.getBannerImg(), iv);
 				views.add(view);
 			}
 

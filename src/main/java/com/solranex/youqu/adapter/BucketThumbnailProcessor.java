@@ -8,7 +8,7 @@ import com.solranex.youqu.util.BitmapUtil;
  * Given to ImageBucketAdapter's display options. Every bitmap passed to a() is replaced by the
  * scaled result.
  */
-class BucketThumbnailProcessor implements com.e.a.b.g.a_2 {
+class BucketThumbnailProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor {
 	final ImageBucketAdapter adapter;
 
 	BucketThumbnailProcessor(ImageBucketAdapter imageBucketAdapter) {
@@ -16,7 +16,7 @@ class BucketThumbnailProcessor implements com.e.a.b.g.a_2 {
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		Bitmap result = BitmapUtil.scaleBitmap(bitmap,
 				100, 100);
 		return result;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.CategoryMessage;
 import com.solranex.youqu.util.TimeFormat;
@@ -24,7 +24,7 @@ public class CategoryMessageManageAdapter extends BaseAdapter {
     /**
      * One instance is held from construction on.
      */
-    private g_2 imageLoader = g_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public CategoryMessageManageAdapter(Context context, ArrayList<CategoryMessage> messages) {
         this.messages = messages;

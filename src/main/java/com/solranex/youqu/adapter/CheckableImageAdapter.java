@@ -11,9 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ImageItem;
@@ -29,14 +28,14 @@ public class CheckableImageAdapter extends BaseAdapter {
 	private List<ImageItem> images;
 	private int itemHeight;
 	private Context context;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public CheckableImageAdapter(List<ImageItem> images, Context context,
 			int itemHeight) {
 		this.images = images;
 		this.context = context;
 		this.itemHeight = itemHeight;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 
 	}
 
@@ -90,16 +89,16 @@ public class CheckableImageAdapter extends BaseAdapter {
 
 			holder.checkBox.setChecked(item.isCheck());
 			Uri uri = Uri.fromFile(new File(path));
-			d_2 options = new f_2()
-					.a(R.drawable.icon_register_img)
-					.b(R.drawable.icon_register_img)
-					.c(R.drawable.icon_register_img)
-					.c(false).b(true)
-					.e(true).a(com.e.a.b.a.e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.a(new CheckableThumbnailProcessor(this))
-					.a();
-			imageLoader.a(Uri.decode(uri.toString()),
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.icon_register_img)
+					.showImageForEmptyUri(R.drawable.icon_register_img)
+					.showImageOnFail(R.drawable.icon_register_img)
+					.cacheOnDisk(false).cacheInMemory(true)
+					.considerExifParams(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.preProcessor(new CheckableThumbnailProcessor(this))
+					.build();
+			imageLoader.displayImage(Uri.decode(uri.toString()),
 					holder.image, options);
 
 			holder.checkBox.setVisibility(View.VISIBLE);

@@ -2,14 +2,14 @@ package com.solranex.youqu.adapter;
 
 import android.graphics.Bitmap;
 
-import com.e.a.b.g.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.solranex.youqu.util.BitmapUtil;
 
 /**
  * Scales to 150 by 150 and recycles the source, so the source bitmap must not be used after this
  * returns.
  */
-class CheckableThumbnailProcessor implements a_2 {
+class CheckableThumbnailProcessor implements BitmapProcessor {
 	final CheckableImageAdapter adapter;
 
 	CheckableThumbnailProcessor(CheckableImageAdapter adapter) {
@@ -17,7 +17,7 @@ class CheckableThumbnailProcessor implements a_2 {
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		Bitmap bit = BitmapUtil.scaleBitmap(bitmap, 150,
 				150);
 		bitmap.recycle();

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActivityCommentItem;
@@ -33,7 +33,7 @@ public class CommentListAdapter extends BaseAdapter
 	private ArrayList<ActivityCommentItem> comments;
 	Context context;
 	private int imageWidth;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private long systemTime;
 
 	public CommentListAdapter(Context context,
@@ -45,7 +45,7 @@ public class CommentListAdapter extends BaseAdapter
 		// split in three. E.g. 1080 px with 16 px gaps: (1080 - 64) / 3 = 338.
 		this.imageWidth = (ScreenUtil.getScreenWidth(context) - context.getResources()
 				.getDimensionPixelSize(R.dimen.eight) * 4) / 3;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	private String[] splitImages(String photos) {
@@ -152,7 +152,7 @@ public class CommentListAdapter extends BaseAdapter
 		}
 		// No bounds or null check, unlike getItem; position must come from getCount.
 		ActivityCommentItem comment = comments.get(position);
-		imageLoader.a(comment.getHeadPhoto(),
+		imageLoader.displayImage(comment.getHeadPhoto(),
 				holder.headImage, AppState.headDisplayOptions);
 		String content = comment.getContent();
 		String emoContent = EmojiParser.getInstance(context).parseEmoji(

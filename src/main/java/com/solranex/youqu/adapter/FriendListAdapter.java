@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.UserFriendItem;
 
@@ -22,13 +22,13 @@ public class FriendListAdapter extends BaseAdapter implements ListAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<UserFriendItem> friends;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public FriendListAdapter(Context context, ArrayList<UserFriendItem> friends) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.friends = friends;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     public void setFriends(ArrayList<UserFriendItem> friends) {
@@ -76,7 +76,7 @@ public class FriendListAdapter extends BaseAdapter implements ListAdapter {
             holder.sexIcon.setImageResource(R.drawable.icon_sex_gril);
         }
         if (!TextUtils.isEmpty(info.getHeadPhoto())) {
-            imageLoader.a(info.getHeadPhoto(), holder.avatar);
+            imageLoader.displayImage(info.getHeadPhoto(), holder.avatar);
         } else {
             holder.avatar.setImageDrawable(null);
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.UserFriendItem;
@@ -25,7 +25,7 @@ public class FriendListAdapter2 extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	private g_2 imageLoader ;
+	private ImageLoader imageLoader ;
 
 	public FriendListAdapter2(Context context, ArrayList<UserFriendItem> items) {
 		super();
@@ -33,7 +33,7 @@ public class FriendListAdapter2 extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 		// Fetched once here and reused for every row.
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 	}
 	
 	public ArrayList<UserFriendItem> getItems() {
@@ -86,7 +86,7 @@ public class FriendListAdapter2 extends BaseAdapter {
 		}
 		
 		UserFriendItem item = items.get(position);
-		imageLoader.a(item.getHeadPhoto(), holder.headView ,	AppState.headDisplayOptions);
+		imageLoader.displayImage(item.getHeadPhoto(), holder.headView ,	AppState.headDisplayOptions);
 		// Both branches set an icon so a recycled row never keeps the previous friend's. Any
 		// gender other than 1 gets the second icon.
 		if(item.getGender() == 1){

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.FriendMsgPreItem;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class FriendMsgAdapter extends BaseAdapter
 {
 	Context context;
-	private g_2 imageLoader = g_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ArrayList<FriendMsgPreItem> items;
 
 	public FriendMsgAdapter(Context context, ArrayList<FriendMsgPreItem> items)
@@ -73,7 +73,7 @@ public class FriendMsgAdapter extends BaseAdapter
 		}
 		FriendMsgPreItem item = items.get(position);
 		// 加载图片并且设置监听器
-		imageLoader.a(item.getHeadPhoto(), viewHolder.avatarView, AppState.headDisplayOptions);
+		imageLoader.displayImage(item.getHeadPhoto(), viewHolder.avatarView, AppState.headDisplayOptions);
 		// A fresh listener on each bind ties the avatar to this row's item, not the recycled
 		// one's.
 		viewHolder.avatarView.setOnClickListener(new FriendMsgClickListener(this, item));

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.FriendMsgPreItem;
 import com.solranex.youqu.util.EmojiUtil;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class FriendMsgManageAdapter extends BaseAdapter
 {
 	private Context context;
-	private g_2 imageLoader = g_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private ArrayList<FriendMsgPreItem> items;
 
 	public FriendMsgManageAdapter(Context context, ArrayList<FriendMsgPreItem> items)
@@ -83,7 +83,7 @@ public class FriendMsgManageAdapter extends BaseAdapter
 
 		// 加载图片
 		if (item.getHeadPhoto() != null && !item.getHeadPhoto().equals(""))
-			imageLoader.a(item.getHeadPhoto(), viewHolder.avatarView);
+			imageLoader.displayImage(item.getHeadPhoto(), viewHolder.avatarView);
 
 		// 设置未读状态
 		switch (item.getIsRead())

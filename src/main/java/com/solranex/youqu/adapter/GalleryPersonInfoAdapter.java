@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ActInfoSmall;
@@ -75,7 +75,7 @@ public class GalleryPersonInfoAdapter extends BaseAdapter
 		}
 
 		// Photo loading uses the shared actDisplayOptions from AppState.
-		g_2.a().a(item.getActivityPhoto(), viewHolder.photoView, AppState.actDisplayOptions);
+		ImageLoader.getInstance().displayImage(item.getActivityPhoto(), viewHolder.photoView, AppState.actDisplayOptions);
 		viewHolder.nameView.setText(item.getActivityName());
 		return convertView;
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.solranex.youqu.util.BitmapUtil;
 
-class ImageBitmapProcessor implements com.e.a.b.g.a_2{
+class ImageBitmapProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor{
     final ImageGridAdapter2 adapter;
     ImageBitmapProcessor(ImageGridAdapter2 imagegridadapter2)
     {
@@ -12,7 +12,7 @@ class ImageBitmapProcessor implements com.e.a.b.g.a_2{
     }
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		Bitmap map = BitmapUtil.scaleBitmap(bitmap, 150, 150);
 		return map;
 	}

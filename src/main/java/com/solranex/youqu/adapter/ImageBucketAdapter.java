@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ImageItem;
@@ -64,18 +64,18 @@ public class ImageBucketAdapter extends BaseAdapter {
 		ImageView iv = (ImageView) v.findViewById(R.id.iv);
 		tv.setText(text);
 		Uri uri = Uri.fromFile(new File(imageItem.getPath() ));
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				Uri.decode( uri.toString() ),
 				iv,
-				new f_2()
-						.a(R.drawable.ic_launcher)
-						.b(R.drawable.ic_launcher)
-						.c(R.drawable.ic_launcher)
-						.c(false).b(true).e(true)
-						.a(com.e.a.b.a.e.EXACTLY)
-						.a( Bitmap.Config.RGB_565)
-						.a(new BucketThumbnailProcessor(this))
-						.a());
+				new DisplayImageOptions.Builder()
+						.showImageOnLoading(R.drawable.ic_launcher)
+						.showImageForEmptyUri(R.drawable.ic_launcher)
+						.showImageOnFail(R.drawable.ic_launcher)
+						.cacheOnDisk(false).cacheInMemory(true).considerExifParams(true)
+						.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+						.bitmapConfig( Bitmap.Config.RGB_565)
+						.preProcessor(new BucketThumbnailProcessor(this))
+						.build());
 		return v;
 	}
 

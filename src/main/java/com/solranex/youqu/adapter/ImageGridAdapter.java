@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private ArrayList<String> paths;
     private int itemHeight;
     private LayoutInflater inflater;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     Context context;
     private int maxCount;
 
@@ -27,7 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
         this.itemHeight = itemHeight;
         this.maxCount = maxCount;
         inflater = LayoutInflater.from(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         this.context = context;
         if (paths == null) {
             this.paths = new ArrayList<String>();
@@ -73,7 +73,7 @@ public class ImageGridAdapter extends BaseAdapter {
             imgView.setOnClickListener(new AddImageClickListener(this));
         } else {
             String uri = Uri.decode(Uri.fromFile(new File(paths.get(position))).toString());
-            imageLoader.a(uri,imgView);
+            imageLoader.displayImage(uri,imgView);
             imgView.setOnClickListener(new ImageClickListener(this, position));
         }
         return convertView;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solranex.youqu.coustem.TouchImageView;
 
 /**
  * Drives one pager page's progress bar, hint and image from the load callbacks; the four overrides
  * differ only in which views end visible.
  */
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 	private final ProgressBar progressBar;
 	private final TextView hintView;
 	private final TouchImageView imageView;
@@ -27,14 +27,14 @@ class ImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 		hintView.setVisibility(View.VISIBLE);
 		imageView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		progressBar.setVisibility(View.GONE);
 		hintView.setVisibility(View.GONE);
 		imageView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ class ImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.e.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		this.progressBar.setVisibility(View.GONE);
 		hintView.setVisibility(View.GONE);
 		imageView.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class ImageLoadListener implements a_2 {
 	 * Only this override shows the owner's title view, and nothing here hides it again.
 	 */
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		progressBar.setVisibility(View.GONE);
 		hintView.setVisibility(View.GONE);
 		imageView.setVisibility(View.GONE);

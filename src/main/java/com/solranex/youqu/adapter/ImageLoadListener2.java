@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.solranex.youqu.coustem.TouchImageView;
 
-class ImageLoadListener2 implements a_2 {
+class ImageLoadListener2 implements ImageLoadingListener {
 
     final ImageShowPagerAdapter adapter;
     private final ProgressBar progressBar;
@@ -24,7 +24,7 @@ class ImageLoadListener2 implements a_2 {
 
     // loading started
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setVisibility(View.VISIBLE);
         indexText.setVisibility(View.VISIBLE);
         imageView.setVisibility(View.GONE);
@@ -33,7 +33,7 @@ class ImageLoadListener2 implements a_2 {
 
     // loading failed
     @Override
-    public void a(String imageUri, View view, com.e.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         progressBar.setVisibility(View.GONE);
         indexText.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class ImageLoadListener2 implements a_2 {
 
     // loading complete
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         progressBar.setVisibility(View.GONE);
         indexText.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class ImageLoadListener2 implements a_2 {
 
     // loading cancelled
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         progressBar.setVisibility(View.GONE);
         indexText.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.coustem.DisplayOptionsFactory;
 import com.solranex.youqu.coustem.ImageShowViewPager;
@@ -27,9 +27,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 	Context context;
 	public ArrayList<String> imagePaths;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	TextView titleView;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	public ImagePagerAdapter(Context context, ArrayList<String> imagePaths) {
 		this.context = context;
@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		content.setText(String.valueOf(position));
 		Uri uri = Uri.fromFile(new File(imagePaths.get(position)));
 		
-		imageLoader.a( Uri.decode( uri.toString() ),imageView, displayOptions,
+		imageLoader.displayImage( Uri.decode( uri.toString() ),imageView, displayOptions,
 				new ImageLoadListener(this, spinner, content, imageView));
 
 		((ViewPager) container).addView(view);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.coustem.DisplayOptionsFactory;
 import com.solranex.youqu.coustem.ImageShowViewPager;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 public class ImageShowPagerAdapter extends PagerAdapter {
 
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     // shown when an image load is cancelled
     TextView errorView;
 
@@ -49,7 +49,7 @@ public class ImageShowPagerAdapter extends PagerAdapter {
 
         index.setText(String.valueOf(position));
 
-        imageLoader.a(imageUrls.get(position), imageView, displayOptions, new ImageLoadListener2(this,spinner,index,imageView));
+        imageLoader.displayImage(imageUrls.get(position), imageView, displayOptions, new ImageLoadListener2(this,spinner,index,imageView));
 
         ((ViewPager) container).addView(imageLayout);
         return imageLayout;

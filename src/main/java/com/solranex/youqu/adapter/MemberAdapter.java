@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.ActivityMemberItem;
 import com.solranex.youqu.util.AppPreferences;
@@ -25,7 +25,7 @@ public class MemberAdapter extends BaseAdapter {
     String dynamicId;
     ArrayList<ActivityMemberItem> members;
     private LayoutInflater inflater;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private String activityDynamicId;
 
     public MemberAdapter(Context context,ArrayList<ActivityMemberItem> members,String activityDynamicId){
@@ -33,7 +33,7 @@ public class MemberAdapter extends BaseAdapter {
         this.members = members;
         this.activityDynamicId = activityDynamicId;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -110,7 +110,7 @@ public class MemberAdapter extends BaseAdapter {
 
         final ActivityMemberItem item = members.get(position);
         if(!TextUtils.isEmpty(item.getHeadPhoto())){
-            imageLoader.a(item.getHeadPhoto(), holder.headImage);
+            imageLoader.displayImage(item.getHeadPhoto(), holder.headImage);
         }
         holder.nickText.setText(item.getNickname());
         holder.contentText.setText(item.getManifesto());

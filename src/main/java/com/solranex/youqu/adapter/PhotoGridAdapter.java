@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         } else {
             imgView = (ImageView) convertView.getTag();
         }
-        g_2.a().a(urls[position], imgView);
+        ImageLoader.getInstance().displayImage(urls[position], imgView);
         imgView.setOnClickListener(new PhotoClickListener(this, position));
         return convertView;
     }

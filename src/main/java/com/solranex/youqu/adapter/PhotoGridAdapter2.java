@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.ImageItem;
 
@@ -22,14 +22,14 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 	List<ImageItem> imageItems;
 	Context context;
 	private int itemHeight;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public PhotoGridAdapter2(List<ImageItem> imageItems, Context context,
 			int itemHeight) {
 		this.imageItems = imageItems;
 		this.context = context;
 		this.itemHeight = itemHeight;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	PhotoGridHolder holder = null;
@@ -81,17 +81,17 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 		default:
 			String newPath = imageItems.get(position - 1).getPath();
 			Uri uri = Uri.fromFile(new File(newPath));
-			imageLoader.a(Uri.decode(uri.toString()), holder.image,
-					new f_2()
-							.a(R.drawable.icon_register_img)
-							.b(R.drawable.icon_register_img)
-							.c(R.drawable.icon_register_img)
-							.c(false)
-							.b(true)
-							.e(true)
-							.a(com.e.a.b.a.e.EXACTLY)
-							.a(Bitmap.Config.RGB_565)
-							.a(new ThumbnailProcessor(this)).a());
+			imageLoader.displayImage(Uri.decode(uri.toString()), holder.image,
+					new DisplayImageOptions.Builder()
+							.showImageOnLoading(R.drawable.icon_register_img)
+							.showImageForEmptyUri(R.drawable.icon_register_img)
+							.showImageOnFail(R.drawable.icon_register_img)
+							.cacheOnDisk(false)
+							.cacheInMemory(true)
+							.considerExifParams(true)
+							.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+							.bitmapConfig(Bitmap.Config.RGB_565)
+							.preProcessor(new ThumbnailProcessor(this)).build());
 
 			view.setOnClickListener(new PhotoItemClickListener(this, position));
 

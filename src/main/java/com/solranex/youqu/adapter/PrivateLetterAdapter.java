@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.FriendMsgListItem;
@@ -123,7 +123,7 @@ public class PrivateLetterAdapter extends BaseAdapter
 		}
 
 		// 获取数据
-		g_2.a().a(item.getHeadPhoto(), viewHolder.iconView, AppState.headDisplayOptions);
+		ImageLoader.getInstance().displayImage(item.getHeadPhoto(), viewHolder.iconView, AppState.headDisplayOptions);
 		// The time is relative to the item's own system time, not the device clock.
 		viewHolder.dateView.setText(TimeFormat.formatRelativeTime(item.getCreateTime(), item.getSystemTime()));
 		viewHolder.contentView.setText(EmojiUtil.getEmojiSpannable(context, item.getMessage()));

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.EmojiParser;
 import com.solranex.youqu.model.FriendMsgListItem;
@@ -115,7 +115,7 @@ public class PrivateLetterSelectAdapter extends BaseAdapter
 
 		// 获取数据
 		viewHolder.dateView.setText(TimeFormat.formatRelativeTime(item.getCreateTime(), item.getSystemTime()));
-		g_2.a().a(item.getHeadPhoto(), viewHolder.iconView);
+		ImageLoader.getInstance().displayImage(item.getHeadPhoto(), viewHolder.iconView);
 		String content = item.getMessage();
 		// Emoji codes are parsed first, and the parsed text is then built into a spannable.
 		content = EmojiParser.getInstance(context).parseEmoji(content);

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.EmojiParser;
 import com.solranex.youqu.model.ReplyThemeItem;
@@ -83,7 +83,7 @@ public class ReplyManageAdapter extends BaseAdapter {
         ReplyThemeItem item = replies.get(position);
         holder.checkBox.setChecked(item.isCheck());
         holder.checkBox.setTag(item.getReplyThemeId());
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 item.getHeadPhoto(), holder.headImage);
         holder.nickText.setText(item.getNickName());
 

@@ -2,13 +2,13 @@ package com.solranex.youqu.adapter;
 
 import android.graphics.Bitmap;
 
-import com.e.a.b.g.a_2;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.solranex.youqu.util.BitmapUtil;
 
 /**
  * Scales to 150 by 150, then recycles the source, so callers must not reuse it.
  */
-class SimpleThumbnailProcessor implements a_2 {
+class SimpleThumbnailProcessor implements BitmapProcessor {
 	final SimpleImageAdapter adapter;
 
 	SimpleThumbnailProcessor(SimpleImageAdapter adapter) {
@@ -16,7 +16,7 @@ class SimpleThumbnailProcessor implements a_2 {
 	}
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		Bitmap bit = BitmapUtil.scaleBitmap(bitmap, 150,
 				150);
 		bitmap.recycle();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.ThemeReplayItem;
@@ -25,7 +25,7 @@ public class ThemeReplayAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private g_2 imageLoader = g_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private long referenceTime;
     public ThemeReplayAdapter(Context context, ArrayList<ThemeReplayItem> replies) {
         this.context = context;
@@ -82,7 +82,7 @@ public class ThemeReplayAdapter extends BaseAdapter {
 
         ThemeReplayItem item = replies.get(position);
 
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 item.getHeadPhoto(), holder.headImage, AppState.headDisplayOptions);
         holder.nickText.setText(item.getNickname());
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.solranex.youqu.util.BitmapUtil;
 
-class ThumbnailProcessor implements com.e.a.b.g.a_2{
+class ThumbnailProcessor implements com.nostra13.universalimageloader.core.process.BitmapProcessor{
     final PhotoGridAdapter2 adapter;
     ThumbnailProcessor(PhotoGridAdapter2 photogridadapter2)
     {
@@ -12,7 +12,7 @@ class ThumbnailProcessor implements com.e.a.b.g.a_2{
     }
 
 	@Override
-	public Bitmap a(Bitmap bitmap) {
+	public Bitmap process(Bitmap bitmap) {
 		return BitmapUtil.scaleBitmap(bitmap, 150, 150);
 	}
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.TribeItem;
 
@@ -21,14 +21,14 @@ public class TribeAdapter extends BaseAdapter{
 	private int itemHeight;
 	
 	private LayoutInflater inflater;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	public TribeAdapter(Context context, ArrayList<TribeItem> items, int itemHeight){
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.itemHeight = itemHeight;
 		this.items = items;
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	public String getCheckedIds(){
@@ -129,7 +129,7 @@ public class TribeAdapter extends BaseAdapter{
 		holder.icon.setLayoutParams(param);
 
 		TribeItem item = items.get(position);
-		imageLoader.a(item.getPhoto(), holder.icon);
+		imageLoader.displayImage(item.getPhoto(), holder.icon);
 		holder.title.setText(item.getTribeName());
 		
 		if(item.isCheck()){

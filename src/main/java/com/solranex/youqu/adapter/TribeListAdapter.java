@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.TribeInfo;
@@ -127,7 +127,7 @@ public class TribeListAdapter extends BaseAdapter {
             }
         }
         
-        g_2.a().a(info.getPhoto(), holder.icon,AppState.actDisplayOptions);
+        ImageLoader.getInstance().displayImage(info.getPhoto(), holder.icon,AppState.actDisplayOptions);
         holder.title.setText(info.getTribeName());
         holder.creator.setText("首领："+ info.getNickname());
         holder.memberCount.setText(context.getString(R.string.tribe_tribe_member_count, info.getTribeNumber()+""));

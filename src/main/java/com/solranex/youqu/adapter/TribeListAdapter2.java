@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.TribeInfo;
@@ -118,7 +118,7 @@ public class TribeListAdapter2 extends BaseAdapter {
         }
         // The manage tip is always hidden in this list.
         holder.manageTip.setVisibility(View.GONE);
-        g_2.a().a(tribe.getPhoto(), holder.icon, AppState.actDisplayOptions);
+        ImageLoader.getInstance().displayImage(tribe.getPhoto(), holder.icon, AppState.actDisplayOptions);
         holder.title.setText(tribe.getTribeName());
         holder.creator.setText("首领：" + tribe.getNickname());
         // The member count is passed as a string format argument, e.g. 12 becomes "12".

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.TribeMemberItem;
 import com.solranex.youqu.util.AppPreferences;
@@ -98,7 +98,7 @@ public class TribeMemberAdapter extends BaseAdapter{
 		holder.content.setVisibility(View.GONE);
 		
 		TribeMemberItem item = members.get(position);
-		g_2.a().a(AppPreferences.getImgServer(context) + item.getHeadPhoto(), holder.headImage);
+		ImageLoader.getInstance().displayImage(AppPreferences.getImgServer(context) + item.getHeadPhoto(), holder.headImage);
 		holder.nickname.setText(item.getNickname());
 		
 		switch (item.getGender()) {

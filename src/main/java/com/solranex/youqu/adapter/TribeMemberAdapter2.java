@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.TribeMemberItem;
@@ -70,7 +70,7 @@ public class TribeMemberAdapter2 extends BaseAdapter {
 
 
         TribeMemberItem member = members.get(position);
-        g_2.a().a(member.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
+        ImageLoader.getInstance().displayImage(member.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
         holder.nick.setText(member.getNickname());
         // Only genders 1 and 2 set an icon here.
         switch (member.getGender()) {

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.config.AppState;
@@ -64,7 +64,7 @@ public class TribeMemberManageAdapter extends BaseAdapter {
         }
 
         TribeMemberItem member = members.get(position);
-        g_2.a().a(member.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
+        ImageLoader.getInstance().displayImage(member.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
         holder.nick.setText(member.getNickname());
         switch (member.getGender()) {
             case 1:

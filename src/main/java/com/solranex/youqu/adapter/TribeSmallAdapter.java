@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.vo.TribeInfoSmall;
@@ -51,7 +51,7 @@ public class TribeSmallAdapter extends BaseAdapter {
         }else{
             holder = (TribeSmallHolder) convertView.getTag();
         }
-        g_2.a().a(tribe.getTribePhoto(), holder.image,AppState.actDisplayOptions);
+        ImageLoader.getInstance().displayImage(tribe.getTribePhoto(), holder.image,AppState.actDisplayOptions);
         holder.name.setText(tribe.getTribeName());
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.config.AppState;
 import com.solranex.youqu.model.EmojiParser;
@@ -108,7 +108,7 @@ public class TribeThemeAdapter extends BaseAdapter {
 
         TribeThemeItem theme = themes.get(position);
         PhotoGridAdapter photoGridAdapter = null;
-        g_2.a().a(theme.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
+        ImageLoader.getInstance().displayImage(theme.getHeadPhoto(), holder.head, AppState.headDisplayOptions);
         holder.nick.setText(theme.getNickname());
 
         holder.themeTitle.setText(EmojiParser.getInstance(context).parseEmoji(theme.getThemeName()));

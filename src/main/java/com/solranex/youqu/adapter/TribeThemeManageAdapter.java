@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.TribeThemeItem;
 import com.solranex.youqu.util.ScreenUtil;
@@ -87,7 +87,7 @@ public class TribeThemeManageAdapter extends BaseAdapter {
         // id and selection.
         holder.check.setChecked(theme.isCheck());
         holder.check.setTag(theme.getTribeThemeID());
-        g_2.a().a(theme.getHeadPhoto(), holder.head);
+        ImageLoader.getInstance().displayImage(theme.getHeadPhoto(), holder.head);
         holder.nick.setText(theme.getNickname());
         holder.content.setText(theme.getThemeContent());
         holder.themeTitle.setText(theme.getThemeName());

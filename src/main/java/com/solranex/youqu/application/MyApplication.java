@@ -9,11 +9,9 @@ import android.util.Log;
 
 import cn.jpush.android.b.f;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
-import com.e.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.f.a.a_2;
 import com.f.a.b_2;
 import com.solranex.youqu.R;
@@ -38,7 +36,7 @@ public class MyApplication extends Application {
 	public ArrayList<RedTipEditActivityVO> activityList;
 	public ArrayList<RedTipCreateCardVO> cardList;
 	public ArrayList<RedTipCreateCommentVO> commentList;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * Null until onCreate has run.
@@ -71,9 +69,9 @@ public class MyApplication extends Application {
 	public void initImageLoader(Context context) {
 		// Reads imageOptions, so it must run after onCreate has built them; called earlier it
 		// passes null.
-		h config = new j(context).a(4).a().a(this.imageOptions).b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(4).denyCacheImageMultipleSizesInMemory().defaultDisplayImageOptions(this.imageOptions).build();
 		// Initialize ImageLoader with configuration.
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	public void setTribeList(ArrayList<RedTipEditTribeListVO> tribeList) {
@@ -149,12 +147,12 @@ public class MyApplication extends Application {
 		b_2.b(true);
 		b_2.a(false);
 		b_2.c(this);
-		this.imageOptions = new f_2()
-				.a(R.drawable.icon_register_img)
-				.b(R.drawable.icon_register_img)
-				.c(R.drawable.icon_register_img)
-				.b(true).d(true).e(true)
-				.a(Bitmap.Config.RGB_565).a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_register_img)
+				.showImageForEmptyUri(R.drawable.icon_register_img)
+				.showImageOnFail(R.drawable.icon_register_img)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Must follow the options build above.
 		this.initImageLoader(this);
 	}

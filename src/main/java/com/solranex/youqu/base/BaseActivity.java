@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.f.a.b_2;
 import com.solranex.youqu.R;
 import com.solranex.youqu.application.MyApplication;
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 * This is set by the first back press and cleared by ExitResetTask 2000 ms later.
 	 */
 	boolean exitPending = false;
-	public g_2 imageLoader;
+	public ImageLoader imageLoader;
 	protected abstract void setupViews();
 	protected abstract void loadData();
 	protected abstract void bindListeners();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		// the hooks.
 		app = (MyApplication) this.getApplication();
 		app.activities.add(this);
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		setupViews();
 		loadData();
 		bindListeners();

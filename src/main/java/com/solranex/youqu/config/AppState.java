@@ -2,8 +2,7 @@ package com.solranex.youqu.config;
 
 import android.graphics.Bitmap;
 
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solranex.youqu.R;
 import com.solranex.youqu.model.ImageItem;
 
@@ -17,24 +16,24 @@ public class AppState {
 	/**
 	 * 用户头像的imageloader的设置
 	 */
-	public static d_2 headDisplayOptions = new f_2()
-			.a(R.drawable.icon_default_head)
-			.b(R.drawable.icon_default_head)
-			.c(R.drawable.icon_default_head)
-			.b(true)
-			.d(true)
-			.e(true)
-			.a(Bitmap.Config.RGB_565).a();
+	public static DisplayImageOptions headDisplayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.icon_default_head)
+			.showImageForEmptyUri(R.drawable.icon_default_head)
+			.showImageOnFail(R.drawable.icon_default_head)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/**
 	 * 活动默认图片的imageloader的设置
 	 */
-	public static d_2 actDisplayOptions = new f_2()
-			.a(R.drawable.icon_default_act)
-			.b(R.drawable.icon_default_act)
-			.c(R.drawable.icon_default_act)
-			.b(true).d(true)
-			.e(true).a(Bitmap.Config.RGB_565).a();
+	public static DisplayImageOptions actDisplayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.icon_default_act)
+			.showImageForEmptyUri(R.drawable.icon_default_act)
+			.showImageOnFail(R.drawable.icon_default_act)
+			.cacheInMemory(true).cacheOnDisk(true)
+			.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	/**
 	 * 选取相片的列表

@@ -2,9 +2,8 @@ package com.solranex.youqu.coustem;
 
 import android.graphics.Bitmap;
 
-import com.e.a.b.a.e;
-import com.e.a.b.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.solranex.youqu.R;
 
 /**
@@ -12,14 +11,14 @@ import com.solranex.youqu.R;
  */
 public class DisplayOptionsFactory {
 
-	public static d_2 create() {
-		return new f_2()
-				.b(R.drawable.icon_default_act)
-				.c(R.drawable.icon_default_act)
-				.b(true)
-				.d(true)
-				.e(true)
-				.a(e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).a();
+	public static DisplayImageOptions create() {
+		return new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.icon_default_act)
+				.showImageOnFail(R.drawable.icon_default_act)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 }
