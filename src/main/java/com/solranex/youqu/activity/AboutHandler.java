@@ -17,13 +17,13 @@ class AboutHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
             // Only the error fields of the reply are read. The text shown on success is the fixed
             // literal below.
-            AboutVO aboutvo = JSON.parseObject(s, AboutVO.class);
+            AboutVO aboutvo = JSON.parseObject(content, AboutVO.class);
             // A non-zero errorCode shows the server's error tip instead and leaves contentText
             // unchanged.
             if(aboutvo.getErrorCode() == 0)
@@ -34,7 +34,7 @@ class AboutHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

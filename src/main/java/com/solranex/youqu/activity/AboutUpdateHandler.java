@@ -29,13 +29,13 @@ class AboutUpdateHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
-            VersionReturnVo versionreturnvo = JSON.parseObject(s, VersionReturnVo.class);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
+            VersionReturnVo versionreturnvo = JSON.parseObject(content, VersionReturnVo.class);
             if (versionreturnvo.getUpdate() == 1) {
                 activity.showUpdateDialog(versionreturnvo);
             } else {

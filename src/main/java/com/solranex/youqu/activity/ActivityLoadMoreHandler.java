@@ -31,13 +31,13 @@ class ActivityLoadMoreHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
-            ArrayList<ActivityItem> arraylist = JSON.parseObject(s, GetActivityListVO.class).getActivityArray();
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
+            ArrayList<ActivityItem> arraylist = JSON.parseObject(content, GetActivityListVO.class).getActivityArray();
             if (arraylist != null && arraylist.size() > 0) {
                 activity.adapter.addItems(arraylist);
                 activity.pageNo = 1 + activity.pageNo;

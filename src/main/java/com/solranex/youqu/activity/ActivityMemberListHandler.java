@@ -28,16 +28,16 @@ class ActivityMemberListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        Log.i("zhangsan", "-->>" + s);
-        DialogUtil.logInfo("test", "URL_GET_ACTIVITY_MEMBER_LIST: " + s);
-        if (DialogUtil.checkResponse(activity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        Log.i("zhangsan", "-->>" + content);
+        DialogUtil.logInfo("test", "URL_GET_ACTIVITY_MEMBER_LIST: " + content);
+        if (DialogUtil.checkResponse(activity, content)) {
             activity.pageNo = 0;
-            GetActivityListVO getactivitylistvo = JSON.parseObject(s, GetActivityListVO.class);
+            GetActivityListVO getactivitylistvo = JSON.parseObject(content, GetActivityListVO.class);
             activity.adapter.setItems(getactivitylistvo.getActivityArray());
             if (activity.adapter.getCount() >= 10)
                 activity.listView.setPullLoadEnable(true);

@@ -24,12 +24,12 @@ class CommentImageUploadHandler extends TextResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         activity.onPublishFail();
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String s) {
         if (!TextUtils.isEmpty(s)) {
             UploadSingleImgVO uploadsingleimgvo = JSON.parseObject(s, UploadSingleImgVO.class);
             if (uploadsingleimgvo != null) {

@@ -24,12 +24,12 @@ class CommentPostHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
             PromptUtils.showShortToast(activity, R.string.comment_publish_success);
             Intent intent = new Intent();
             intent.putExtra("postResult", true);

@@ -20,12 +20,12 @@ class FeedBackHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
             PromptUtils.showShortToast(activity.getBaseActivity(), R.string.act_feedback_finish);
             activity.contentEditText.setText("");
         }

@@ -22,12 +22,12 @@ class ForgetResetHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
             Intent intent = new Intent(activity, ForgetFinishActivity.class);
             activity.startActivity(intent);
             activity.finish();

@@ -22,13 +22,13 @@ class ForgetVerifyHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity, s)) {
-            VerifyPhone verifytelephonevo = JSON.parseObject(s, VerifyPhone.class);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
+            VerifyPhone verifytelephonevo = JSON.parseObject(content, VerifyPhone.class);
             activity.verifyCode = verifytelephonevo.getVerificationCode();
             activity.startCountDown();
         }

@@ -25,14 +25,14 @@ class FriendChatHistoryHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity.getBaseActivity(), s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
             activity.pageNo = 0;
-            FriendMsgListVO friendmsglistvo = JSON.parseObject(s, FriendMsgListVO.class);
+            FriendMsgListVO friendmsglistvo = JSON.parseObject(content, FriendMsgListVO.class);
             friendmsglistvo.getSystemTime();
             activity.messageList = friendmsglistvo.getFriendMessageArray();
             activity.messageAdapter = new PrivateLetterAdapter(activity.getBaseActivity(), activity.messageList);

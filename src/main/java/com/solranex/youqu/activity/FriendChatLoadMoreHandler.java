@@ -23,15 +23,15 @@ class FriendChatLoadMoreHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        DialogUtil.logInfo("test", s);
-        if (DialogUtil.checkResponse(activity.getBaseActivity(), s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", content);
+        if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
             activity.pageNo = 1 + activity.pageNo;
-            FriendMsgListVO friendmsglistvo = JSON.parseObject(s, FriendMsgListVO.class);
+            FriendMsgListVO friendmsglistvo = JSON.parseObject(content, FriendMsgListVO.class);
             friendmsglistvo.getSystemTime();
             if (friendmsglistvo.getFriendMessageArray().size() > 0) {
                 activity.messageList.addAll(0, friendmsglistvo.getFriendMessageArray());

@@ -18,9 +18,9 @@ class FriendChatManageHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
+        if(DialogUtil.checkResponse(activity.getBaseActivity(), content))
         {
             // removeAll drops every element equal to a selected one. The adapter is then told to
             // redraw.
@@ -30,7 +30,7 @@ class FriendChatManageHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -14,11 +14,11 @@ class FriendChatReadHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        DialogUtil.checkResponse(activity, s);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.checkResponse(activity, content);
     }
 }

@@ -20,13 +20,13 @@ class FriendChatSendHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         DialogUtil.dismissProgress();
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        if (DialogUtil.checkResponse(activity.getBaseActivity(), s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity.getBaseActivity(), content)) {
             activity.inputEdit.setText("");
             activity.inputEdit.requestFocus();
             activity.loadMessages();

@@ -17,11 +17,11 @@ class FriendListChooseHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
+        if(DialogUtil.checkResponse(activity.getBaseActivity(), content))
         {
-            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(s, GetUserFriendListVO.class);
+            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(content, GetUserFriendListVO.class);
             // friends is set first because the new adapter is built from it. A fresh adapter on
             // each success keeps activity.adapter the same as the one attached to friendListView.
             activity.friends = getuserfriendlistvo.getFriendArray();
@@ -31,7 +31,7 @@ class FriendListChooseHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -21,10 +21,10 @@ class FriendMsgDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_DELETE_FRIEND_MESSAGE: ")).append(s).toString());
-        if(DialogUtil.checkResponse(activity, s))
+        DialogUtil.logInfo("test", (new StringBuilder("URL_DELETE_FRIEND_MESSAGE: ")).append(content).toString());
+        if(DialogUtil.checkResponse(activity, content))
         {
             // remove(Object) drops only the first element equal to item.
             activity.messages.remove(item);
@@ -33,7 +33,7 @@ class FriendMsgDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -17,11 +17,11 @@ class FriendMsgLoadHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
-            FriendMsgPreVO friendmsgprevo = JSON.parseObject(s, FriendMsgPreVO.class);
+            FriendMsgPreVO friendmsgprevo = JSON.parseObject(content, FriendMsgPreVO.class);
             // messages is replaced before the adapter is built. The click, long-click and delete
             // handlers all index into this same field.
             activity.messages = friendmsgprevo.getFriendMessagePreviewArray();
@@ -31,7 +31,7 @@ class FriendMsgLoadHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -14,9 +14,9 @@ class FriendMsgManageDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
             // Every message equal to a selected one is removed, and only after checkResponse
             // accepts the reply; otherwise the list is left untouched.
@@ -26,7 +26,7 @@ class FriendMsgManageDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -16,9 +16,9 @@ class FriendNewMsgSendHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity.getBaseActivity(), s))
+        if(DialogUtil.checkResponse(activity.getBaseActivity(), content))
         {
             activity.contentEdit.setText("");
             PromptUtils.showShortToast(activity.getBaseActivity(), R.string.msg_new_send_success);
@@ -26,7 +26,7 @@ class FriendNewMsgSendHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

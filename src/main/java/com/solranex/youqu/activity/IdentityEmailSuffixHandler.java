@@ -16,11 +16,11 @@ class IdentityEmailSuffixHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
-            GetEmailSuffixVO getemailsuffixvo = JSON.parseObject(s, GetEmailSuffixVO.class);
+            GetEmailSuffixVO getemailsuffixvo = JSON.parseObject(content, GetEmailSuffixVO.class);
             // The adapter gets the new suffix list before the dialog opens, so the dialog shows
             // this reply's entries. A rejected reply leaves the dialog closed.
             activity.suffixAdapter.setItems(getemailsuffixvo.getEmailSuffixArray());
@@ -29,7 +29,7 @@ class IdentityEmailSuffixHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

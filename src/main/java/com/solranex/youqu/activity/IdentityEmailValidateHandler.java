@@ -20,12 +20,12 @@ class IdentityEmailValidateHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_EMAIL_VALIDATE: ")).append(s).toString());
+        DialogUtil.logInfo("test", (new StringBuilder("URL_EMAIL_VALIDATE: ")).append(content).toString());
         // Both checks must pass: checkResponse, and an errorCode of 0 in the same reply. Otherwise
         // the screen stays open.
-        if(DialogUtil.checkResponse(activity, s) && JSON.parseObject(s, BaseResponse.class).getErrorCode() == 0)
+        if(DialogUtil.checkResponse(activity, content) && JSON.parseObject(content, BaseResponse.class).getErrorCode() == 0)
         {
             PromptUtils.showLongToast(activity, R.string.mail_send_success);
             if(activity.fromRegister)
@@ -47,7 +47,7 @@ class IdentityEmailValidateHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -20,9 +20,9 @@ class InviteFriendInviteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
             PromptUtils.showShortToast(activity, R.string.invite_friend_success);
             // Without fromFinish the screen only closes. With it, the main screen of the new item
@@ -59,7 +59,7 @@ class InviteFriendInviteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

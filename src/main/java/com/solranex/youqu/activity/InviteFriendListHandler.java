@@ -17,11 +17,11 @@ class InviteFriendListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
-            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(s, GetUserFriendListVO.class);
+            GetUserFriendListVO getuserfriendlistvo = JSON.parseObject(content, GetUserFriendListVO.class);
             // The adapter and friendItems both receive the array from this same reply.
             activity.friendAdapter.setFriends(getuserfriendlistvo.getFriendArray());
             activity.friendItems = getuserfriendlistvo.getFriendArray();
@@ -33,7 +33,7 @@ class InviteFriendListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

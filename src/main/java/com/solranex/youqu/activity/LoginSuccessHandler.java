@@ -23,16 +23,16 @@ class LoginSuccessHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
         Log.i("test", "URL_GET_ORIGINAL_TRIBE");
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
             // The loading flag is reset only on an accepted reply, before leaving the login
             // screen.
             AppState.loading = false;
             PromptUtils.showShortToast(activity, R.string.login_success);
-            LoginVO loginvo = JSON.parseObject(s, LoginVO.class);
+            LoginVO loginvo = JSON.parseObject(content, LoginVO.class);
             // The login data and the image server are saved before MainActivity starts, so both
             // are already stored when it opens.
             AppPreferences.saveLogin(activity, loginvo);
@@ -45,7 +45,7 @@ class LoginSuccessHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -24,19 +24,19 @@ class LoginWeixinTokenHandler extends TextResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
         DialogUtil.dismissProgress();
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
         DialogUtil.dismissProgress();
         // An empty reply and an empty openid both show the access-token error.
-        if(!TextUtils.isEmpty(s))
+        if(!TextUtils.isEmpty(content))
         {
-            WxAccessTokenVO wxaccesstokenvo = JSON.parseObject(s, WxAccessTokenVO.class);
+            WxAccessTokenVO wxaccesstokenvo = JSON.parseObject(content, WxAccessTokenVO.class);
             // A null token object ends here with no message and no login attempt.
             if(wxaccesstokenvo != null)
             {

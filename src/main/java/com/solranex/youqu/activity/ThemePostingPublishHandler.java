@@ -24,7 +24,7 @@ class ThemePostingPublishHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

@@ -19,12 +19,12 @@ class ThirdPartyLoginHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], String s)
+    public void onSuccess(int statusCode, Header[] headers, String content)
     {
         DialogUtil.logInfo("test", "URL_THIRD_PARTY_LOGIN");
-        if(DialogUtil.checkResponse(activity, s))
+        if(DialogUtil.checkResponse(activity, content))
         {
-            ThirdPartyLoginVO thirdpartyloginvo = JSON.parseObject(s, ThirdPartyLoginVO.class);
+            ThirdPartyLoginVO thirdpartyloginvo = JSON.parseObject(content, ThirdPartyLoginVO.class);
             // bindingType 0 saves the login and goes to MainActivity. Any other value opens
             // UnboundAccountActivity instead.
             if(thirdpartyloginvo.getBindingType() == 0)
@@ -45,7 +45,7 @@ class ThirdPartyLoginHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Object obj, Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error)
     {
     }
 

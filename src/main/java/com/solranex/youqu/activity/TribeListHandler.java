@@ -30,12 +30,12 @@ class TribeListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Object obj, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, String s) {
-        TribeVO tribevo = JSON.parseObject(s, TribeVO.class);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        TribeVO tribevo = JSON.parseObject(content, TribeVO.class);
         int j = tribevo.getErrorCode();
         if (j == 0) {
             ArrayList<TribeInfo> arraylist = tribevo.getTribeArray();
