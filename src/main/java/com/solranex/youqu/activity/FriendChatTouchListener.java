@@ -13,7 +13,7 @@ class FriendChatTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         if (activity.faceGridView.isShown()) {
-            activity.faceGridView.setVisibility(8);
+            activity.faceGridView.setVisibility(View.GONE);
             return false;
         }
         return false;

@@ -36,9 +36,9 @@ class IdentityEmailValidateHandler extends CachedResponseHandler {
             } else
             {
                 Intent intent1 = new Intent(activity, SettingActivity.class);
-                // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing SettingActivity is
-                // brought forward and the screens above it are closed.
-                intent1.setFlags(0x4000000);
+                // An existing SettingActivity is brought forward and the screens above it are
+                // closed.
+                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent1);
             }
             // The screen finishes on both paths, after the next screen has been started.

@@ -42,8 +42,8 @@ class LoginWeiboAuthListener implements com.sina.weibo.sdk.a.c {
             String s1 = activity.getString(R.string.weibosdk_youqu_toast_auth_failed);
             if(!TextUtils.isEmpty(s))
                 s1 = (new StringBuilder(String.valueOf(s1))).append("\nObtained the code: ").append(s).toString();
-            // Duration 1 is Toast.LENGTH_LONG, giving the longer failure text more time on screen.
-            Toast.makeText(activity, s1, 1).show();
+            // The long duration gives the longer failure text more time on screen.
+            Toast.makeText(activity, s1, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -36,7 +36,7 @@ class MultiPicItemClickListener implements AdapterView.OnItemClickListener {
             imageitem.setCheck(true);
             imageview.setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);
         } else {
-            Toast.makeText(activity, activity.getString(R.string.img_list_max_choose, new StringBuilder().append(activity.maxCount).append("").toString()), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.img_list_max_choose, new StringBuilder().append(activity.maxCount).append("").toString()), Toast.LENGTH_SHORT).show();
         }
         checkbox.setChecked(imageitem.isCheck());
         activity.showText.setText(activity.getString(R.string.img_list_pre, Integer.valueOf(AppState.pendingPaths.size()), Integer.valueOf(activity.maxCount)));
