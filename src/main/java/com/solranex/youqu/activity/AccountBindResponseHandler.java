@@ -20,14 +20,14 @@ class AccountBindResponseHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
         DialogUtil.dismissProgress();
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] headers, String result)
+    public void onSuccess(int statusCode, Header[] headers, String result)
     {
         DialogUtil.logInfo("test", "URL_THIRD_BIND: " + result);
         // Progress is dismissed before the body is examined, so it also closes on an empty result.

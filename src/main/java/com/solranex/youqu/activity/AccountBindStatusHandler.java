@@ -16,16 +16,16 @@ class AccountBindStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String arg2) {
-        if (DialogUtil.checkResponse(activity, arg2)) {
-            DialogUtil.logInfo("test", "URL_GET_THIRD_BIND_STATUS: " + arg2);
-            activity.bindState = JSON.parseObject(arg2, GetThridBindStateVO.class);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(activity, content)) {
+            DialogUtil.logInfo("test", "URL_GET_THIRD_BIND_STATUS: " + content);
+            activity.bindState = JSON.parseObject(content, GetThridBindStateVO.class);
             activity.updateBindText();
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override

@@ -18,7 +18,7 @@ class AccountStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error){
     	DialogUtil.dismissProgress();
     }
 
@@ -28,11 +28,11 @@ class AccountStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_ACCOUNT_STATUS: ")).append(s).toString());
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_ACCOUNT_STATUS: ")).append(content).toString());
         DialogUtil.dismissProgress();
-        if (DialogUtil.checkResponse(mainActivity, s)) {
-            mainActivity.accountStatus = com.alibaba.fastjson.JSON.parseObject(s, GetUserAccountStatusVO.class);
+        if (DialogUtil.checkResponse(mainActivity, content)) {
+            mainActivity.accountStatus = com.alibaba.fastjson.JSON.parseObject(content, GetUserAccountStatusVO.class);
             switch (action) {
             	case 3:
             		if (mainActivity.accountStatus.getAccountStatus() == 1) {

@@ -18,7 +18,7 @@ class AccountStatusHandler2 extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(activity, retValue)) {
             activity.accountStatus = JSON.parseObject(retValue, GetUserAccountStatusVO.class);
@@ -36,7 +36,7 @@ class AccountStatusHandler2 extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         DialogUtil.dismissProgress();
     }
 

@@ -14,7 +14,7 @@ class ActivityDetailHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error){
     	DialogUtil.dismissProgress();
     	DialogUtil.logInfo("ActMain", "onFailure: " + response);
     }
@@ -25,11 +25,11 @@ class ActivityDetailHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_DETAIL: ")).append(s).toString());
-        if (DialogUtil.checkResponse(mainActivity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_DETAIL: ")).append(content).toString());
+        if (DialogUtil.checkResponse(mainActivity, content)) {
         	mainActivity.loadMembers();
-            mainActivity.activityDetail = com.alibaba.fastjson.JSON.parseObject(s, GetActivityDetailVO.class);
+            mainActivity.activityDetail = com.alibaba.fastjson.JSON.parseObject(content, GetActivityDetailVO.class);
             mainActivity.shareTitle =  mainActivity.activityDetail.getActivityName();
 			mainActivity.shareSummary =  mainActivity.activityDetail.getActivityDescribe();
 			mainActivity.shareUrl =  mainActivity.activityDetail.getShareUrl();

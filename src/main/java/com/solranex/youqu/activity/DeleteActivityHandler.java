@@ -15,7 +15,7 @@ class DeleteActivityHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error) {
            
 	}
 
@@ -26,9 +26,9 @@ class DeleteActivityHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_DELETE_ACTIVITY_LIST retValue: ")).append(s).toString());
-        if (DialogUtil.checkResponse(mainActivity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_DELETE_ACTIVITY_LIST retValue: ")).append(content).toString());
+        if (DialogUtil.checkResponse(mainActivity, content)) {
             PromptUtils.showShortToast(mainActivity, R.string.act_manager_delete_success);
             mainActivity.refreshList();
         }

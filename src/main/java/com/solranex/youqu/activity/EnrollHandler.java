@@ -15,14 +15,14 @@ class EnrollHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error) {
     	DialogUtil.dismissProgress();
 	}
 
 	@Override
-	public void onSuccess(int i, Header[] header, String s) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
         DialogUtil.dismissProgress();
-        if (DialogUtil.checkResponse(mainActivity, s)) {
+        if (DialogUtil.checkResponse(mainActivity, content)) {
             mainActivity.activityDetail.setIsApply(1);
             mainActivity.enrollView.setText(mainActivity.getString(R.string.act_detail_tuichu));
             PromptUtils.showShortToast(mainActivity, R.string.act_detail_enroll_success);

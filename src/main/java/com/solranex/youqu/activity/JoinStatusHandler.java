@@ -20,7 +20,7 @@ class JoinStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error){
     	DialogUtil.dismissProgress();
     }
 
@@ -30,11 +30,11 @@ class JoinStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_JOIN_ACTIVITY_STATUS: ")).append(s).toString());
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_USER_JOIN_ACTIVITY_STATUS: ")).append(content).toString());
         DialogUtil.dismissProgress();
-        if (DialogUtil.checkResponse(mainActivity, s)) {
-            GetUserJoinActivityStatusVO joinStatus = com.alibaba.fastjson.JSON.parseObject(s, GetUserJoinActivityStatusVO.class);
+        if (DialogUtil.checkResponse(mainActivity, content)) {
+            GetUserJoinActivityStatusVO joinStatus = com.alibaba.fastjson.JSON.parseObject(content, GetUserJoinActivityStatusVO.class);
             switch (action) {
 	            case 3:
 	            	if (joinStatus.getStatus() == 4 && joinStatus.getActivityStatus() != 3) {

@@ -18,7 +18,7 @@ class JoinTribeStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         UserJoinTribeStatusVO vo = JSON.parseObject(retValue, UserJoinTribeStatusVO.class);
         if (vo.getErrorCode() == 0) {
             switch (vo.getStatus()) {
@@ -46,7 +46,7 @@ class JoinTribeStatusHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         DialogUtil.dismissProgress();
     }
 

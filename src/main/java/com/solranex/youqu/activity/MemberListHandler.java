@@ -15,7 +15,7 @@ class MemberListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error){
     	DialogUtil.dismissProgress();
     }
 
@@ -26,11 +26,11 @@ class MemberListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_MEMBER_LIST: ")).append(s).toString());
-        if (DialogUtil.checkResponse(mainActivity, s)) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        DialogUtil.logInfo("test", (new StringBuilder("URL_GET_ACTIVITY_MEMBER_LIST: ")).append(content).toString());
+        if (DialogUtil.checkResponse(mainActivity, content)) {
             mainActivity.pageNo = 0;
-            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(s, GetActivityMemberListVO.class);
+            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(content, GetActivityMemberListVO.class);
             mainActivity.memberAdapter.setItems(memberList.getActivityMemberArray());
             mainActivity.enrollCountView.setText(mainActivity.getString(R.string.act_detail_enroll_count, new Object[] {
                 Integer.valueOf(memberList.getNumber())

@@ -17,7 +17,7 @@ class MemberListMoreHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Object response, Throwable throwable){
+    public void onFailure(int statusCode, Header[] headers, Object response, Throwable error){
     	
     }
 
@@ -28,9 +28,9 @@ class MemberListMoreHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] header, String s) {
-        if (DialogUtil.checkResponse(mainActivity, s)) {
-            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(s, GetActivityMemberListVO.class);
+    public void onSuccess(int statusCode, Header[] headers, String content) {
+        if (DialogUtil.checkResponse(mainActivity, content)) {
+            GetActivityMemberListVO memberList = com.alibaba.fastjson.JSON.parseObject(content, GetActivityMemberListVO.class);
             ArrayList<ActivityMemberItem> members = memberList.getActivityMemberArray();
             if (members != null && members.size() > 0) {
                 mainActivity.memberAdapter.addItems(memberList.getActivityMemberArray());

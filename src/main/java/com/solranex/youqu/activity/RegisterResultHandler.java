@@ -21,7 +21,7 @@ class RegisterResultHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         DialogUtil.logInfo("test", "URL_REGISTER");
         if (DialogUtil.checkResponse(activity, content)) {
             RegisterVO vo = JSON.parseObject(content, RegisterVO.class);
@@ -47,7 +47,7 @@ class RegisterResultHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override

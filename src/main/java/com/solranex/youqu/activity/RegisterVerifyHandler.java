@@ -18,7 +18,7 @@ class RegisterVerifyHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         activity.startCountDown();
         DialogUtil.logInfo("test", "URL_VERIFY_TELEPHONE retValue: " + retValue);
         if (DialogUtil.checkResponse(activity, retValue)) {
@@ -29,7 +29,7 @@ class RegisterVerifyHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override

@@ -16,7 +16,7 @@ class ReportSubmitHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         DialogUtil.logInfo("test", "URL_REPORT: " + content);
         DialogUtil.dismissProgress();
         if (DialogUtil.checkResponse(activity, content)) {
@@ -26,7 +26,7 @@ class ReportSubmitHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         DialogUtil.dismissProgress();
     }
 }

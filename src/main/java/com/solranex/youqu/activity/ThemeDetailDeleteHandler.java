@@ -18,7 +18,7 @@ class ThemeDetailDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String content) {
+    public void onSuccess(int statusCode, Header[] headers, String content) {
         if (DialogUtil.checkResponse(activity, content)) {
             BaseResponse response = JSON.parseObject(content, BaseResponse.class);
             if (response.getErrorCode() == 0) {
@@ -32,7 +32,7 @@ class ThemeDetailDeleteHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override

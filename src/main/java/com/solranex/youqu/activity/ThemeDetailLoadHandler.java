@@ -34,7 +34,7 @@ class ThemeDetailLoadHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         activity.themeDetail = JSON.parseObject(retValue, ThemeDetailVO.class);
         Log.i("devuser", "--->>" + retValue);
         if (activity.themeDetail.getErrorCode() == 0) {
@@ -109,7 +109,7 @@ class ThemeDetailLoadHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override

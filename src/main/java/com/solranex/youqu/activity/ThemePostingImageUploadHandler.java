@@ -29,15 +29,15 @@ class ThemePostingImageUploadHandler extends TextResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
         // A network failure closes the posting screen and no later images are uploaded.
         activity.finish();
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resp)
+    public void onSuccess(int statusCode, Header[] headers, String resp)
     {
         DialogUtil.logInfo("nimei", resp);
         if (DialogUtil.checkResponse(activity, resp))

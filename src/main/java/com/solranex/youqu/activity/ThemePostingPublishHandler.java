@@ -29,7 +29,7 @@ class ThemePostingPublishHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resp)
+    public void onSuccess(int statusCode, Header[] headers, String resp)
     {
         if (DialogUtil.checkResponse(activity, resp))
         {

@@ -18,7 +18,7 @@ class ThemeUnpraiseHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         BaseResponse response = JSON.parseObject(retValue, BaseResponse.class);
         if (response.getErrorCode() == 0) {
             activity.praiseButton.setChecked(false);
@@ -31,7 +31,7 @@ class ThemeUnpraiseHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
         activity.praiseButton.setChecked(true);
     }
 

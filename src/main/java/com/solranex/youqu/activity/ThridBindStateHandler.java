@@ -22,14 +22,14 @@ class ThridBindStateHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resp)
+    public void onSuccess(int statusCode, Header[] headers, String resp)
     {
         if (DialogUtil.checkResponse(activity, resp))
         {

@@ -31,14 +31,14 @@ class TribeActListHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String result)
+    public void onSuccess(int statusCode, Header[] headers, String result)
     {
         // The error code is read directly instead of through checkResponse, and failures show the
         // server's error tip.

@@ -18,14 +18,14 @@ class TribeActSystemMsgDetailHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resp)
+    public void onSuccess(int statusCode, Header[] headers, String resp)
     {
         // The response is only checked, and nothing on the detail screen changes on success.
         DialogUtil.checkResponse(activity, resp);

@@ -25,15 +25,15 @@ class TribeMainAccountCheckHandler extends CachedResponseHandler
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object obj,
-            Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, Object responseBody,
+            Throwable error)
     {
         DialogUtil.dismissProgress();
 
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resp)
+    public void onSuccess(int statusCode, Header[] headers, String resp)
     {
         UserAccoutStatusVO resVO = com.alibaba.fastjson.JSON.parseObject(resp,
                 UserAccoutStatusVO.class);

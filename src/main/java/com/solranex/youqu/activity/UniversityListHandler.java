@@ -16,7 +16,7 @@ class UniversityListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String retValue) {
+    public void onSuccess(int statusCode, Header[] headers, String retValue) {
         if (DialogUtil.checkResponse(activity, retValue)) {
             GetUniversityListVO vo = JSON.parseObject(retValue, GetUniversityListVO.class);
             activity.universityAdapter.setUniversities(vo.getUniversityList());
@@ -25,7 +25,7 @@ class UniversityListHandler extends CachedResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, Object arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, Object responseBody, Throwable error) {
     }
 
     @Override
