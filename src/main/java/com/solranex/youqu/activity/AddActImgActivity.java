@@ -5,7 +5,6 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images;
 import android.provider.MediaStore.Images.ImageColumns;
@@ -45,7 +44,6 @@ public class AddActImgActivity extends BaseActivity {
 	private AsyncQueryHandler queryHandler;
 	/** 是否重新从本地SD卡加载图片文件 */
 	private boolean shouldReload = true;
-	private File photoFile;
 	private static final int RESUEST_SINGLE_PICK = 0;// 请求码
 	private static final int REQUEST_CAMERA = 3;
 
@@ -138,22 +136,6 @@ public class AddActImgActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		String path = savedInstanceState.getString("photoFile");
-		if (path != null) {
-			photoFile = new File(path);
-		}
-	}
 
 	@Override
 	public void onClick(View v) {

@@ -5,7 +5,6 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -60,7 +59,6 @@ public class ChooseMutipleActivity extends BaseActivity {
 
 	private LinearLayout bottomLayout;
 
-	private File photoFile;
 
 	private boolean needRefresh = true;
 
@@ -199,22 +197,6 @@ public class ChooseMutipleActivity extends BaseActivity {
 		super.onActivityResult(reqCode, resCode, data);
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		String path = savedInstanceState.getString("photoFile");
-		if (path != null) {
-			photoFile = new File(path);
-		}
-	}
 
 	@Override
 	public void onClick(View v) {

@@ -5,7 +5,6 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -51,7 +50,6 @@ public class ChooseSinglePicActivity extends BaseActivity{
 	
 	private AsyncQueryHandler queryHandler;
 	
-	private File photoFile;
 	
 	private boolean needRefresh = true;
 
@@ -145,22 +143,6 @@ public class ChooseSinglePicActivity extends BaseActivity{
 		startActivityForResult(intent, 3);
 	}
 	
-	@Override
-	protected void onSaveInstanceState(Bundle outState){
-		super.onSaveInstanceState(outState);
-		if(photoFile != null){
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
-	}
-	
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState){
-		super.onRestoreInstanceState(savedInstanceState);
-		String path = savedInstanceState.getString("photoFile");
-		if(path != null){
-			photoFile = new File(path);
-		}
-	}
 	
 	@Override
 	protected void onActivityResult(int reqCode, int resCode, Intent data){

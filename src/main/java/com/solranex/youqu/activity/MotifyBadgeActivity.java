@@ -5,7 +5,6 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,7 +41,6 @@ public class MotifyBadgeActivity extends BaseActivity{
 	private LinearLayout bottomLayout;
 	private TextView showText,selectorText;
 	private AsyncQueryHandler queryHandler;
-	private File photoFile;
 	private boolean needRefresh = true;
 	
 	private void query(String bucket){
@@ -128,22 +126,6 @@ public class MotifyBadgeActivity extends BaseActivity{
 		startActivityForResult(intent, 3);
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		if (photoFile != null) {
-			outState.putString("photoFile", photoFile.getAbsolutePath());
-		}
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		String path = savedInstanceState.getString("photoFile");
-		if (path != null) {
-			photoFile = new File(path);
-		}
-	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {

@@ -5,7 +5,6 @@ import android.content.AsyncQueryHandler;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,7 +29,6 @@ import java.util.Date;
 
 public class SetStudentCardActivity extends BaseActivity {
 
-	private File imageFile;// 拍照时保存图片的文件
 
 	private AsyncQueryHandler queryHandler;
 	private boolean needReload = true;// 是否重新加载图片标志，从其它页面返回结果后不需要重新加载，其它情况下需要重新加载
@@ -148,32 +146,16 @@ public class SetStudentCardActivity extends BaseActivity {
 	 * 拍照获取图片
 	 */
 	public void takePhoto() {
-		imageFile = createImageFile();
+		photoFile = createImageFile();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		if (FileUtil.isSdcardMounted()) {
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 		} else {
 			PromptUtils.showShortText(this, "sdcard无效或没有插入!");
 		}
 		startActivityForResult(intent, 3);
 	}
 
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		if (imageFile != null) {
-			outState.putString("imageFile", imageFile.getAbsolutePath());
-		}
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		String path = savedInstanceState.getString("imageFile");
-		if (path != null) {
-			imageFile = new File(path);
-		}
-	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -195,12 +177,12 @@ public class SetStudentCardActivity extends BaseActivity {
 
 		switch (requestCode) {
 		case 3:// 拍照返回
-			if (imageFile.exists()) {
+			if (photoFile.exists()) {
 				MediaScannerConnection.scanFile(this,
-						new String[] { imageFile.getAbsolutePath() }, null,
+						new String[] { photoFile.getAbsolutePath() }, null,
 						new StudentCardScanListener(this));
 				Intent intent = new Intent(this, CutImageActivity.class);
-				intent.putExtra("path", imageFile.getAbsolutePath());
+				intent.putExtra("path", photoFile.getAbsolutePath());
 				startActivity(intent);
 			}
 			break;

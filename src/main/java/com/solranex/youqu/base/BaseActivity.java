@@ -16,6 +16,7 @@ import com.solranex.youqu.application.MyApplication;
 import com.solranex.youqu.config.AppPaths;
 import com.solranex.youqu.util.PromptUtils;
 
+import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -32,6 +33,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	 */
 	boolean exitPending = false;
 	public ImageLoader imageLoader;
+	/** 拍照时保存图片的文件: kept across recreation, since the camera may outlive this screen. */
+	protected File photoFile;
 	protected abstract void setupViews();
 	protected abstract void loadData();
 	protected abstract void bindListeners();
@@ -88,6 +91,23 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		super.onDestroy();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (photoFile != null) {
+			outState.putString("photoFile", photoFile.getAbsolutePath());
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String path = savedInstanceState.getString("photoFile");
+		if (path != null) {
+			photoFile = new File(path);
+		}
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
