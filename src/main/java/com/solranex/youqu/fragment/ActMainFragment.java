@@ -257,11 +257,12 @@ public class ActMainFragment extends BaseFragment implements ViewPager.OnPageCha
 	public void onItemClick(AdapterView<?> paramAdapterView,
 			View paramView, int index, long paramLong) {
 		if (paramAdapterView.getId() == R.id.lv_acts) {
-			if (index - 2 < 0 || index - 2 >= activityList.size()) {
-				return;
-			}
 			ActivityItem actItem = (ActivityItem) activityAdapter
 					.getItem(index - 2);
+			// getItem gives null for the header and footer rows
+			if (actItem == null) {
+				return;
+			}
 			Intent intent = new Intent(getActivity(), ActMainActivity.class);
 			intent.putExtra("activityId", actItem.getActivityId());
 			startActivity(intent);
