@@ -44,9 +44,7 @@ public final class CaptureActivityHandler extends Handler {
 		if (decodeFormats == null || decodeFormats.isEmpty()) {
 			formats.add(BarcodeFormat.QR_CODE);
 		} else {
-			for (BarcodeFormat format : decodeFormats) {
-				formats.add(format);
-			}
+			formats.addAll(decodeFormats);
 		}
 		Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 		hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
