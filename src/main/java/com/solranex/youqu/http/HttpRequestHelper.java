@@ -76,7 +76,7 @@ public class HttpRequestHelper {
 				File file = new File(AppPaths.cacheDir, cacheFileKey);
 				String json = FileUtil.readFile(file);
 				((CachedResponseHandler)handler).onSuccess(250, null, json);
-				((CachedResponseHandler)handler).onFinish();
+				handler.onFinish();
 			} catch (Exception e) {
 				// A missing or unreadable cache file falls back to a synthetic "fail" response, so
 				// the handler still gets onSuccess.
@@ -87,7 +87,7 @@ public class HttpRequestHelper {
 				base.setErrorTip(MyApplication.getInstance().getString(R.string.no_network));
 				String json = com.alibaba.fastjson.JSON.toJSONString(base);
 				((CachedResponseHandler)handler).onSuccess(250, null, json);
-				((CachedResponseHandler)handler).onFinish();
+				handler.onFinish();
 			}
 		}
 	}
