@@ -98,6 +98,17 @@ public class TribeTest extends TribeSteps {
 	}
 
 	@Test
+	public void whileTheTribeIsNotLoadedItsButtonsOpenNothing() {
+		prefs().edit().putString("base_url", "http://127.0.0.1:1/").commit();
+		TribeMainActivity tribe = launch(TribeMainActivity.class, new Intent().putExtra("tribeID", "1"));
+		waitUntil(() -> tribe.getString(R.string.toast_server_error).equals(ShadowToast.getTextOfLatestToast()));
+		for (int id : new int[] { R.id.tv_publish, R.id.tv_invite, R.id.tv_enroll, R.id.tv_creator, R.id.iv_next_img, R.id.tv_act }) {
+			click(tribe, id);
+		}
+		assertEquals(null, shadowOf(tribe).peekNextStartedActivity());
+	}
+
+	@Test
 	public void aStudentAsksToJoinTheCreatorApprovesAndTheMemberQuits() {
 		JSONObject owner = verifiedUser("老王"), student = newUser("小赵");
 		String tid = newTribe(owner, "书法社");

@@ -260,7 +260,9 @@ public class TribeMainActivity extends BaseActivity implements
 		
 		case R.id.tv_publish:
 			if(NetworkUtil.isNetworkAvailable(TribeMainActivity.this)){
-				handlePublish();
+				if (tribeDetail != null) {
+					handlePublish();
+				}
 			}else{
 				PromptUtils.showNoNetwork(TribeMainActivity.this);
 			}
@@ -270,13 +272,16 @@ public class TribeMainActivity extends BaseActivity implements
 			if (AppPreferences.getAccountType(getBaseActivity()) == 5) {
 				PromptUtils.showWarningDialogRes(getBaseActivity(), R.string.tribe_detail_yunying_no_fatie);
 				
-			} else {
+			} else if (tribeDetail != null) {
 				checkInviteStatus();
 			}
 			
 		
 			break;
 		case R.id.tv_enroll:
+			if (tribeDetail == null) {
+				break;
+			}
 			if (AppPreferences.getUserId(MyApplication.getInstance()).equals(
 					tribeDetail.getUserId() + "")) {
 				PromptUtils.showShortToast(TribeMainActivity.this, R.string.tribe_detail_can_not_out);
@@ -306,23 +311,29 @@ public class TribeMainActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.tv_creator:
-			Intent intent = new Intent(TribeMainActivity.this,
-					PersonInfoActivity.class);
-			intent.putExtra("userId", tribeDetail.getUserId());
-			startActivity(intent);
+			if (tribeDetail != null) {
+				Intent intent = new Intent(TribeMainActivity.this,
+						PersonInfoActivity.class);
+				intent.putExtra("userId", tribeDetail.getUserId());
+				startActivity(intent);
+			}
 			break;
 
 		case R.id.iv_next_img:
-			Intent intent2 = new Intent(TribeMainActivity.this,
-					TribeDetailActivity.class);
-			intent2.putExtra("data", tribeDetail);
-			startActivity(intent2);
+			if (tribeDetail != null) {
+				Intent intent2 = new Intent(TribeMainActivity.this,
+						TribeDetailActivity.class);
+				intent2.putExtra("data", tribeDetail);
+				startActivity(intent2);
+			}
 			break;
 		case R.id.tv_act:
-			Intent intent3 = new Intent(TribeMainActivity.this,
-					TribeActActivity.class);
-			intent3.putExtra("tribeID", tribeDetail.getTribeId());
-			startActivity(intent3);
+			if (tribeDetail != null) {
+				Intent intent3 = new Intent(TribeMainActivity.this,
+						TribeActActivity.class);
+				intent3.putExtra("tribeID", tribeDetail.getTribeId());
+				startActivity(intent3);
+			}
 			break;
 		case R.id.iv_share:
 			//分享
