@@ -235,6 +235,14 @@ public class TribeTest extends TribeSteps {
 		ListView foundList = (ListView) found.findViewById(R.id.lv_tribe_manager);
 		waitUntil(() -> rows(foundList) == 1);
 		assertEquals("话剧社", rowText(foundList, 0, R.id.tv_title));
+		JSONObject c = verifiedUser("小丙");
+		call("joinTribeByIsi", "userId", c.get("userId"), "token", c.get("token"), "tribeId", tid);
+		ListView asking = (ListView) manage(manager, R.id.tv_tribe_member_verify).findViewById(R.id.lv_member);
+		waitUntil(() -> rows(asking) == 1);
+		View approved = row(asking, 0);
+		approved.findViewById(R.id.tv_verify).performClick();
+		waitUntil(() -> approved.findViewById(R.id.tv_verify).getVisibility() == View.GONE);
+		assertEquals(View.GONE, row(asking, 0).findViewById(R.id.tv_verify).getVisibility());
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class TribeMemberAdapter extends BaseAdapter{
 		params.put("checkType", 2);
 		params.put("dynamicId", dynamicId);
 		
-		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/checkActivityMemberByIsi.ihtml", params, new VerifyResponseHandler(this, verifiedText, verifyButton));
+		HttpRequestHelper.post("http://203.0.113.10:8080/youqu/checkActivityMemberByIsi.ihtml", params, new VerifyResponseHandler(this, verifiedText, verifyButton, item));
 		
 	}
 	
@@ -111,6 +111,13 @@ public class TribeMemberAdapter extends BaseAdapter{
 		default:
 			holder.sexIcon.setImageDrawable(null);
 			break;
+		}
+		if (item.getCheckStatus() == 2) {
+			holder.verifyButton.setVisibility(View.GONE);
+			holder.verifiedText.setVisibility(View.VISIBLE);
+		} else {
+			holder.verifyButton.setVisibility(View.VISIBLE);
+			holder.verifiedText.setVisibility(View.GONE);
 		}
 		
 		holder.verifyButton.setOnClickListener(new VerifyClickListener2(this, holder, item));

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.solranex.youqu.util.DialogUtil;
 import com.solranex.youqu.http.CachedResponseHandler;
+import com.solranex.youqu.model.TribeMemberItem;
 
 import org.apache.http.Header;
 
@@ -12,12 +13,14 @@ class VerifyResponseHandler extends CachedResponseHandler{
     final TribeMemberAdapter adapter;
     private final TextView verifiedText;
     private final TextView verifyButton;
-    VerifyResponseHandler(TribeMemberAdapter tribememberadapter,TextView textview,TextView textview1)
+    private final TribeMemberItem member;
+    VerifyResponseHandler(TribeMemberAdapter tribememberadapter,TextView textview,TextView textview1,TribeMemberItem tribememberitem)
     {
     	super();
         this.adapter = tribememberadapter;
         verifiedText=textview;
         verifyButton=textview1;
+        member=tribememberitem;
     }
 
 	@Override
@@ -27,6 +30,7 @@ class VerifyResponseHandler extends CachedResponseHandler{
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if(DialogUtil.checkResponse(adapter.context, content)){
+			member.setCheckStatus(2);
 			verifiedText.setVisibility(View.VISIBLE);
 			verifyButton.setVisibility(View.GONE);
 		}
