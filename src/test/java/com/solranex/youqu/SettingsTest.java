@@ -166,8 +166,18 @@ public class SettingsTest extends AppTest {
 		Activity upload = launch(UpLoadVerifyActivity.class);
 		click(upload, R.id.tv_upload);
 		assertEquals(upload.getString(R.string.add_verify_pic), dialogText(R.id.tv_info));
-		assertEquals(0, call("getUserAccountStatusByIsi", "userId", user.get("userId"), "token", AppPreferences.getToken(upload))
+		String token = AppPreferences.getToken(upload);
+		assertEquals(0, call("getUserAccountStatusByIsi", "userId", user.get("userId"), "token", token)
 				.getIntValue("accountStatus"));
+
+		// the session has ended meanwhile, so the server refuses the photo
+		AppPreferences.saveToken(upload, "ended");
+		click(upload, R.id.iv_photo);
+		shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), 4, new Intent().putExtra("cutImg", jpeg()));
+		click(upload, R.id.tv_upload);
+		waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(upload.isFinishing());
+		assertEquals(0, call("getUserAccountStatusByIsi", "userId", user.get("userId"), "token", token).getIntValue("accountStatus"));
 	}
 
 	/** Menu → settings → security. */

@@ -20,7 +20,9 @@ class UploadVerifyResultHandler extends TextResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String content) {
-		activity.updateUserStatus();
+		if (DialogUtil.checkResponse(activity, content)) {
+			activity.updateUserStatus();
+		}
 	}
 
 	@Override
