@@ -144,4 +144,24 @@ public class ActManageTest extends ActAppTest {
 		assertEquals("读书会", rows(m, R.id.lv_act_manager, R.id.tv_title).get(0));
 		assertEquals("活动不存在", as(creator, "getActivityDetailByIsi", "activityId", id).getString("errorTip"));
 	}
+
+	@Test
+	public void aRefusedCommentDeleteLeavesTheCommentsOnScreen() {
+		JSONObject creator = verified("阿发");
+		String id = activity(creator, "周末爬香山", 5);
+		as(creator, "addActivityCommentByIsi", "activityId", id, "content", "广告", "imgUrl", "");
+		as(creator, "addActivityCommentByIsi", "activityId", id, "content", "欢迎", "imgUrl", "");
+		ActCommentActivity comments = (ActCommentActivity) manage(manager(creator, "周末爬香山"), "周末爬香山", R.id.tv_act_manager_comment);
+		waitUntil(() -> rows(comments, R.id.lv_comment, R.id.tv_content).size() == 2);
+		click(comments, R.id.tv_set);
+		ActCommentManageActivity del = (ActCommentManageActivity) next(comments);
+		clickRow(del, R.id.lv_comment, R.id.tv_content, "广告");
+		clickRow(del, R.id.lv_comment, R.id.tv_content, "欢迎");
+		// 广告 is deleted meanwhile elsewhere, so the server refuses the request and keeps 欢迎
+		JSONObject ad = as(creator, "getActivityCommentListByIsi", "activityId", id).getJSONArray("activityCommentArray").getJSONObject(1);
+		as(creator, "deleteActivityCommentByIsi", "activityCommentIds", ad.get("activityCommentId"));
+		click(del, R.id.tv_dialog_private_letter_delete);
+		waitUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, rows(del, R.id.lv_comment, R.id.tv_content).size());
+	}
 }

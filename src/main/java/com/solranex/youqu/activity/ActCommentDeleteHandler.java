@@ -28,8 +28,8 @@ class ActCommentDeleteHandler extends CachedResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String content) {
 		if (DialogUtil.checkResponse(activity, content)) {
 			PromptUtils.showShortToast(activity, R.string.comment_del_success);
-		} 	
-		activity.commentItems.removeAll(activity.selectedItems);
-		activity.adapter.notifyDataSetChanged();
+			activity.commentItems.removeAll(activity.selectedItems);
+			activity.adapter.notifyDataSetChanged();
+		}
 	}
 }
