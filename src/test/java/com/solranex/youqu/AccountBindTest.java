@@ -64,6 +64,10 @@ public class AccountBindTest extends AppTest {
 		waitUntil(() -> text(other, R.id.tv_qq_bind).equals("未绑定"));
 		assertEquals(other.getString(R.string.bind_release_success), ShadowToast.getTextOfLatestToast());
 		assertFalse(row(second).containsKey("qq"));
+		Activity unbound = launch(ThridBindActivity.class, new Intent().putExtra("Flag", 1).putExtra("bind", true));
+		click(unbound, R.id.tv_sure);
+		waitUntil(() -> "尚未绑定该帐号".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(unbound.isFinishing());
 	}
 
 	/** Menu → settings → account binding, keeping the screen's controller to resume it after WeChat. */

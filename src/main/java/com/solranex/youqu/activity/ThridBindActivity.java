@@ -132,7 +132,6 @@ public class ThridBindActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_sure:
-                finish();
                 bindOrUnbind(bindType, isBound);
                 break;
 

@@ -33,6 +33,7 @@ class ThridBindStateHandler extends CachedResponseHandler
     {
         if (DialogUtil.checkResponse(activity, resp))
         {
+            activity.finish();
             Intent intent = new Intent(activity, BindStateActivity.class);
             // TypeFlag 2 marks entry from this handler, and ThridBindFinishHandler passes 1.
             intent.putExtra("TypeFlag", 2);
