@@ -58,6 +58,9 @@ public class ActCreateTest extends ActAppTest {
 		ActCreateStep2Activity step2 = (ActCreateStep2Activity) next(step1);
 		type(step2, R.id.et_location, "香山公园东门");
 		limit(step2, "20");
+		click(step2, R.id.rl_member);
+		assertEquals("20", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_limit_num)).getText().toString());
+		ShadowDialog.getLatestDialog().dismiss();
 		pickDate(step2, R.id.rl_start, 4);
 		pickDate(step2, R.id.rl_over, 5);
 		click(step2, R.id.tv_next);

@@ -375,7 +375,6 @@ public class ActCreateStep2Activity extends BaseActivity implements
 			tvLimitNum.setText(etLimitNum.getText());
 			break;
 		case R.id.rl_member:
-			tvLimitNum.setText("0");
 			showLimitDialog(tvLimitNum.getText().toString());
 			break;
 		case R.id.rl_start:
