@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,6 +39,11 @@ public class IdentityVerifyTest extends AppTest {
 		ListView list = d.findViewById(R.id.lv_suffix);
 		assertEquals(2, list.getAdapter().getCount());
 		list.getAdapter().getView(1, null, list).findViewById(R.id.cb_box).performClick();
+		idle();
+		CheckBox chosen = list.getChildAt(1).findViewById(R.id.cb_box);
+		chosen.performClick();
+		idle();
+		assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_box)).isChecked());
 		d.findViewById(R.id.tv_confirm_suffix).performClick();
 		assertEquals("stu.pku.edu.cn", text(mail, R.id.tv_suffix));
 		type(mail, R.id.et_mail, "renzheng");
