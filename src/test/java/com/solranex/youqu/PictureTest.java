@@ -1,6 +1,7 @@
 package com.solranex.youqu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -107,6 +110,18 @@ public class PictureTest extends AppTest {
 		writing.pause().resume();
 		assertEquals(2, images.getAdapter().getCount());
 		assertEquals(1, AppState.pendingPaths.size());
+		// a double tap on the picture zooms and leaves it open; a single tap closes it
+		View picture = show.findViewById(R.id.full_image);
+		tap(picture);
+		tap(picture);
+		assertFalse(show.isFinishing());
+		tap(picture);
+		waitUntil(show::isFinishing);
+	}
+
+	private static void tap(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 20, 0));
 	}
 
 	@Test

@@ -1,12 +1,9 @@
 package com.solranex.youqu.coustem;
 
-import android.app.Activity;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-
-import com.solranex.youqu.application.MyApplication;
 
 import java.util.Timer;
 
@@ -83,17 +80,6 @@ class ImageTouchListener implements View.OnTouchListener {
 					// first.
 					this.imageView.clickTimer = new Timer();
 					this.imageView.clickTimer.schedule(new ClickDelayTask(this.imageView), 300);
-					// A single tap also finishes either picture activity if it is currently
-					// registered.
-					MyApplication app = MyApplication.getInstance();
-					Activity activity = app.findActivity("PicShowActivity");
-					if (activity != null) {
-						activity.finish();
-					}
-					activity = app.findActivity("PicShowNoEditActivity");
-					if (activity != null) {
-						activity.finish();
-					}
 				}
 
 				if (this.imageView.currentScale == this.imageView.minScale) {

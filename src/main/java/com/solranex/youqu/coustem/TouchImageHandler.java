@@ -1,7 +1,10 @@
 package com.solranex.youqu.coustem;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+
+import com.solranex.youqu.application.MyApplication;
 
 import java.lang.ref.WeakReference;
 
@@ -25,6 +28,17 @@ class TouchImageHandler extends Handler {
 		view.performClick();
 		if (view.clickListener != null) {
 			view.clickListener.onClick(view);
+		}
+		// A single tap also finishes either picture activity if it is currently registered. It
+		// waits for this message, so that a double tap zooms instead.
+		MyApplication app = MyApplication.getInstance();
+		Activity activity = app.findActivity("PicShowActivity");
+		if (activity != null) {
+			activity.finish();
+		}
+		activity = app.findActivity("PicShowNoEditActivity");
+		if (activity != null) {
+			activity.finish();
 		}
 	}
 }
