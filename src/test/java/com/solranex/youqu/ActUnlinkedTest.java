@@ -31,6 +31,8 @@ public class ActUnlinkedTest extends ActAppTest {
 		Activity invite = launch(InviteActFinishActivity.class);
 		click(invite, R.id.tv_add);
 		assertEquals("相册列表", text(next(invite), R.id.tv_title));
+		click(invite, R.id.tv_invite_finish);
+		assertTrue(invite.isFinishing());
 		Activity done = launch(InviteFinishActivity.class);
 		assertEquals(done.getString(R.string.invite_success), text(done, R.id.tv_message));
 	}

@@ -45,6 +45,9 @@ public class InviteActFinishActivity extends BaseActivity {
                 openAddActImg();
                 break;
             }
+            case R.id.tv_invite_finish:
+                finish();
+                break;
         }
     }
 
